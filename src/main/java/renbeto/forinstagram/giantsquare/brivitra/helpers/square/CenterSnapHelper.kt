@@ -1,0 +1,194 @@
+package renbeto.forinstagram.giantsquare.brivitra.helpers.square
+
+import android.view.View
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import kotlin.math.abs
+
+/**
+ * Snaps to the child whose center lies nearest the container's center.
+ */
+class CenterSnapHelper : h_2() {
+    private var recyclerView: RecyclerView? = null
+    private var snapPending = false
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Any non-idle state arms snapPending. The next idle snaps once and clears it; an idle
+            // with nothing pending only arms it.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && snapPending) {
+                if (recyclerView.layoutManager != null) {
+                    val snapView = findSnapView(recyclerView.layoutManager)
+                    if (snapView != null) {
+                        val distances = calculateDistanceToFinalSnap(
+                            recyclerView.layoutManager!!, snapView
+                        )
+                        if (distances != null) {
+                            recyclerView.k1(distances[0], distances[1])
+                        }
+                    }
+                }
+                snapPending = false
+            } else {
+                snapPending = true
+            }
+        }
+    }
+
+    /**
+     * Does not call super; it only stores the view and adds the scroll listener.
+     */
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView = recyclerView
+        recyclerView?.j(scrollListener)
+    }
+
+    override fun calculateDistanceToFinalSnap(
+        layoutManager: RecyclerView.LayoutManager,
+        targetView: View
+    ): IntArray? {
+        val out = IntArray(2)
+        if (layoutManager.k()) {
+            out[0] = distanceToCenter(layoutManager, targetView, getVerticalHelper(layoutManager))
+        } else {
+            out[0] = 0
+        }
+        if (layoutManager.l()) {
+            out[1] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
+        } else {
+            out[1] = 0
+        }
+        return out
+    }
+
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
+    /**
+     * The cached helper is replaced only when its k() is not the same instance as layoutManager.
+     */
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (verticalHelper != null) {
+            if (verticalHelper!!.k() !== layoutManager) {
+                verticalHelper = OrientationHelper.a(layoutManager)
+            }
+        } else {
+            verticalHelper = OrientationHelper.a(layoutManager)
+        }
+        return verticalHelper!!
+    }
+
+    private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (horizontalHelper != null) {
+            if (horizontalHelper!!.k() !== layoutManager) {
+                horizontalHelper = OrientationHelper.c(layoutManager)
+            }
+        } else {
+            horizontalHelper = OrientationHelper.c(layoutManager)
+        }
+        return horizontalHelper!!
+    }
+
+    private fun distanceToCenter(
+        layoutManager: RecyclerView.LayoutManager,
+        view: View,
+        helper: OrientationHelper
+    ): Int {
+        val childCenter: Int
+        // The axis measured depends on identity with the cached verticalHelper, so helpers must
+        // come from getVerticalHelper or getHorizontalHelper.
+        childCenter = if (helper == verticalHelper) {
+            (view.x + view.width / 2).toInt()
+        } else {
+            (view.y + view.height / 2).toInt()
+        }
+        val containerCenter: Int
+        containerCenter = if (layoutManager.M()) {
+            helper.n() + helper.o() / 2
+        } else {
+            helper.h() / 2
+        }
+        // Positive means the child center lies past the container center: 600 against 540 gives
+        // 60.
+        return childCenter - containerCenter
+    }
+
+    private fun findCenterView(
+        layoutManager: RecyclerView.LayoutManager,
+        helper: OrientationHelper
+    ): View? {
+        val childCount = layoutManager.J()
+        // With no children, nothing is returned and no snap happens.
+        if (childCount == 0) {
+            return null
+        }
+        var closestChild: View? = null
+        var center: Int
+        center = if (layoutManager.M()) {
+            helper.n() + helper.o() / 2
+        } else {
+            helper.h() / 2
+        }
+        var absClosest = Int.MAX_VALUE
+        var i = 0
+        while (i < childCount) {
+            val child = layoutManager.I(i)
+            val childCenter: Int
+            childCenter = if (helper == verticalHelper) {
+                (child!!.x + child.width / 2).toInt()
+            } else {
+                (child!!.y + child.height / 2).toInt()
+            }
+            val absDistance = abs(childCenter - center)
+            /** if child center is closer than previous closest, set it as closest  */
+            if (absDistance < absClosest) {
+                absClosest = absDistance
+                closestChild = child
+            }
+            i++
+        }
+        return closestChild
+    }
+
+    override fun findSnapView(
+        layoutManager: RecyclerView.LayoutManager?
+    ): View? {
+        return if (layoutManager == null) {
+            null
+        } else if (layoutManager.l()) {
+            findCenterView(layoutManager, getHorizontalHelper(layoutManager))
+        } else if (layoutManager.k()) {
+            findCenterView(layoutManager, getVerticalHelper(layoutManager))
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Returns without scrolling when there is no recycler view or layout manager. A bound holder
+     * is scrolled by its exact snap distance; otherwise it falls back to a position scroll.
+     */
+    fun snapToPosition(position: Int, smooth: Boolean) {
+        if (recyclerView?.layoutManager == null) {
+            return
+        }
+        val current = recyclerView!!.W(position)
+        if (current != null) {
+            val snapDistance = calculateDistanceToFinalSnap(
+                recyclerView?.layoutManager!!, current.itemView
+            )!!
+            if (smooth) {
+                recyclerView?.k1(snapDistance[0], snapDistance[1])
+            } else {
+                recyclerView?.scrollBy(snapDistance[0], snapDistance[1])
+            }
+        } else {
+            // current is null only when it has not been inflated from the view.
+            if (smooth) {
+                recyclerView?.o1(position)
+            } else {
+                recyclerView?.g1(position)
+            }
+        }
+    }
+}
