@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package sequences
 
 /**
@@ -31,5 +33,5 @@ public fun <T> Sequence<T>.toMutableList(): MutableList<T> {
  * Returns a [List] containing all elements.
  */
 public fun <T> Sequence<T>.toList(): List<T> {
-    return kotlin.collections.h_2.g(this.toMutableList())
+    return this.toMutableList().optimizeReadOnlyList()
 }

@@ -53,7 +53,7 @@ fun ImageView.loadDrawableInto(drawable: Drawable?) {
         .into(this)
   } catch (e: Exception) {
     // Retry with the application context
-    Glide.with(MyApp.holder.get())
+    Glide.with(MyApp.appContext)
         .load(drawable ?: "")
         .into(this)
   }
@@ -63,12 +63,12 @@ fun ImageView.loadResourceAsDrawable(integer: Int?) {
   try {
     Glide.with(context)
         .load(integer ?: "")
-        .c()
+        .centerCrop()
         .into(this)
   } catch (e: Exception) {
-    Glide.with(MyApp.holder.get())
+    Glide.with(MyApp.appContext)
         .load(integer ?: "")
-        .c()
+        .centerCrop()
         .into(this)
   }
 }
@@ -79,7 +79,7 @@ fun ImageView.loadUrlInto(url: String?) {
         .load(url ?: "")
         .into(this)
   } catch (e: Exception) {
-    Glide.with(MyApp.holder.get())
+    Glide.with(MyApp.appContext)
         .load(url ?: "")
         .into(this)
   }
@@ -91,7 +91,7 @@ fun ImageView.loadResourceInto(integer: Int?) {
         .load(integer ?: "")
         .into(this)
   } catch (e: Exception) {
-    Glide.with(MyApp.holder.get())
+    Glide.with(MyApp.appContext)
         .load(integer ?: "")
         .into(this)
   }

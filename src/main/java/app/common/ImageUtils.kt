@@ -179,7 +179,7 @@ class ImageUtils {
 
         fun getCompressFormat(context: Context?): Bitmap.CompressFormat? {
             // Only the exact value "PNG" selects PNG. Anything else, including null, gives JPEG.
-            return if (AppPreferences.factory.get(context!!)!!.getCompressFormat() == "PNG") {
+            return if (AppPreferences.factory.get(context!!)!!.format == "PNG") {
                 Bitmap.CompressFormat.PNG
             } else {
                 Bitmap.CompressFormat.JPEG
@@ -405,12 +405,12 @@ class ImageUtils {
         fun checkAndResetCounter(context: Context?): Boolean {
             val preferences = AppPreferences.factory.get(context!!)!!
             var counter: Int =
-                preferences.getCounter()
+                preferences.rateCount
             // The counter is not incremented here. Once it reaches 5 or more, this returns true
             // and resets it to 0.
             if (counter >= 5) {
                 counter = 0
-                preferences.setCounter(counter)
+                preferences.rateCount = counter
                 return true
             }
             return false

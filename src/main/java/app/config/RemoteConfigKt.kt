@@ -1,6 +1,6 @@
 package app.config
 
-import app.firebase.FirebaseRoot
+import com.google.firebase.ktx.Firebase as FirebaseRoot
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**

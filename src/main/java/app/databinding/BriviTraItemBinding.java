@@ -61,7 +61,7 @@ public class BriviTraItemBinding extends AspectRatioBinding {
     }
 
     @Override
-    public void setViewModel(renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioItem2 ViewModel) {
+    public void setViewModel(renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -77,7 +77,7 @@ public class BriviTraItemBinding extends AspectRatioBinding {
         int viewModelColorFilter = 0;
         android.graphics.drawable.Drawable viewModelThumbnailDrawable = null;
         android.graphics.drawable.Drawable viewModelBackground = null;
-        renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioItem2 viewModel = mViewModel;
+        renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioItemViewModel viewModel = mViewModel;
         java.lang.String viewModelText = null;
 
         synchronized(this) {
@@ -104,14 +104,25 @@ public class BriviTraItemBinding extends AspectRatioBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.ViewBackgroundBindings.setBackground(this.rootLayout, viewModelBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelBackground);
             bindingadapter.ViewModelBindings.bindViewModel(this.rootLayout, viewModel);
-            adapters.ImageViewBindings.setImageDrawable(this.thumbnail, viewModelThumbnailDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, viewModelThumbnailDrawable);
             this.textView.setTextColor(viewModelTextColor);
-            adapters.BindingAdapters.setText(this.textView, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelText);
             if (getBuildSdkInt() >= 8) {
                 this.thumbnail.setColorFilter(viewModelColorFilter);
             }
         }
+    }
+
+    // No variables or observable fields are bound here
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

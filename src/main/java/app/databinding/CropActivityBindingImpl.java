@@ -120,4 +120,15 @@ public class CropActivityBindingImpl extends CropActivityBinding {
       TextViewBindingAdapter.setText(this.subtitleView, viewModelGetSubtitle);
     }
   }
+
+  // No variables or observable fields are bound here
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

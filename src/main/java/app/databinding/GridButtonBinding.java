@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import renbeto.forinstagram.giantsquare.brivitra.R;
 
 /**

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import renbeto.forinstagram.giantsquare.brivitra.R;
 
 /**

@@ -20,7 +20,7 @@ import android.widget.RatingBar
 import app.common.ActivityHelper
 import app.common.ImageUtils
 import app.databinding.DialogRatingTabBinding
-import app.databinding.RatingDialogBinding
+import app.databinding.StarsBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import renbeto.forinstagram.giantsquare.brivitra.R
 import kotlin.math.roundToInt
@@ -54,12 +54,12 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
         context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
     private val numOfAccessKey = "numOfAccess"
     private var dialog: Dialog? = null
-    private val compactBinding: RatingDialogBinding
+    private val compactBinding: StarsBinding
     private val expandedBinding: DialogRatingTabBinding
 
     init {
         val inflater = LayoutInflater.from(context)
-        compactBinding = RatingDialogBinding.inflate(inflater)
+        compactBinding = StarsBinding.inflate(inflater)
         expandedBinding = DialogRatingTabBinding.inflate(inflater)
         // This is the only assignment, so every showNeverButton branch runs.
         showNeverButton = true
@@ -68,7 +68,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
     private fun setupDialog() {
         // Large screens use the expanded layout at 80% width and 450dp height; other screens use
         // the compact one at 90% and 300dp.
-        val isTab = ImageUtils.helper.isLargeScreen(context)
+        val isTab = ImageUtils.isLargeScreen(context)
         if (isTab) {
             val title = title ?: defaultTitle
             val text = message ?: defaultMessage
@@ -141,7 +141,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                 expandedBinding.btnNever.visibility = View.GONE
             }
             expandedBinding.btnPositive.setOnClickListener { v -> onRateClicked(v) }
-            expandedBinding.btnNegative.setOnClickListener { v -> onLaterClicked(v) }
+            expandedBinding.btnNagative.setOnClickListener { v -> onLaterClicked(v) }
             expandedBinding.btnNever.setOnClickListener { v -> onNeverClicked(v) }
         } else {
             val title = title ?: defaultTitle
@@ -390,7 +390,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
     fun show() {
         setupDialog()
         dialog!!.show()
-        val isTab = ImageUtils.helper.isLargeScreen(context)
+        val isTab = ImageUtils.isLargeScreen(context)
         if(isTab) {
             // Runs after show(), overriding VISIBLE from setupDialog. The button keeps its space
             // but cannot be seen or tapped.

@@ -31,7 +31,7 @@ class ConfirmDialog(private val context: Context) {
         // frame.
         dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
         // On phones the dialog is centered and takes 90% of the screen width
-        if (!ImageUtils.helper.isTablet(context)) {
+        if (!ImageUtils.isLargeScreen(context)) {
             val window: Window? = dialog?.window
             val layoutParams = WindowManager.LayoutParams()
             // Starts from the current window attributes so that only width and gravity change.

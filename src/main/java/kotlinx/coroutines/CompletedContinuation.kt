@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
 internal data class CompletedContinuation(
     @JvmField
     val result: Any?,
     @JvmField
-    val cancelHandler: g_2? = null,
+    val cancelHandler: CancelHandler? = null,
     @JvmField
     val onCancellation: ((cause: Throwable) -> Unit)? = null,
     @JvmField
@@ -15,12 +17,12 @@ internal data class CompletedContinuation(
     /**
      * True only once a cancel cause is recorded; the default null means not cancelled.
      */
-    public fun c(): Boolean = cancelCause != null
+    val cancelled: Boolean get() = cancelCause != null
 
     // Hands each registered handler to the continuation, which runs it with the cause.
-    public fun d(cont: j_2<*>, cause: Throwable) {
+    fun invokeHandlers(cont: CancellableContinuationImpl<*>, cause: Throwable) {
         // The cancel handler is handed over before the onCancellation callback.
-        cancelHandler?.let { cont.k(it, cause) }
-        onCancellation?.let { cont.l(it, cause) }
+        cancelHandler?.let { cont.callCancelHandler(it, cause) }
+        onCancellation?.let { cont.callOnCancellation(it, cause) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package kotlinx.coroutines
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -28,5 +30,5 @@ public open class t_2(
     // Only the first caller switches the flag and gets true.
     public fun b(): Boolean = b.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "${h0_2.a(this)}[$a]"
+    override fun toString(): String = "$classSimpleName[$a]"
 }

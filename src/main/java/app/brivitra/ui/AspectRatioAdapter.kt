@@ -8,8 +8,8 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AbstractItemBinding
-import drawables.DrawableUtils
+import app.databinding.AspectRatioItemBinding
+import app.common.loadDrawableSafely
 import renbeto.forinstagram.giantsquare.brivitra.R
 import renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.model.AspectRatioItem
 import inflater.BindingInflater
@@ -29,7 +29,7 @@ class AspectRatioAdapter(
     private fun loadIcon(context: Context, item: AspectRatioItem): Drawable? {
         // Resource id 0 means no icon; null then clears any icon left on a recycled view.
         return if (item.socialMediaImageRes != 0) {
-            DrawableUtils.getDrawable(context, item.socialMediaImageRes)
+            context.loadDrawableSafely(item.socialMediaImageRes)
         } else null
     }
 
@@ -110,13 +110,13 @@ class AspectRatioAdapter(
         return (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 
-    class ViewHolder(val binding: AbstractItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(val binding: AspectRatioItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         companion object {
             fun create(parent: ViewGroup): ViewHolder {
                 val binding = BindingInflater.inflate(
                     parent, R.layout.item_ratio
-                ) as AbstractItemBinding
+                ) as AspectRatioItemBinding
                 return ViewHolder(binding)
             }
         }

@@ -42,7 +42,7 @@ class ButtonAdapter(
         try {
             // Tablets show buttonGridTab, phones buttonGrid; the other is set GONE so a recycled
             // holder never shows both.
-            if (ImageUtils.isTablet(context)) {
+            if (ImageUtils.isLargeScreen(context)) {
                 holder.binding.buttonGrid.setVisibility(View.GONE)
                 holder.binding.buttonGridTab.setVisibility(View.VISIBLE)
                 if (!wrapContent) {

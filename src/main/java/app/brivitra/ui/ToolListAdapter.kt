@@ -14,7 +14,7 @@ import app.common.loadDrawableInto
 import app.common.loadResourceAsDrawable
 import app.common.loadResourceInto
 import app.databinding.ToolItemBinding
-import app.listeners.ToolClickListener
+import listeners.ToolClickListener
 import renbeto.forinstagram.giantsquare.brivitra.R
 import renbeto.forinstagram.giantsquare.brivitra.helpers.square.ToolItem
 import java.util.ArrayList
@@ -68,7 +68,7 @@ class ToolListAdapter(
             if (position == RecyclerView.NO_POSITION) {
                 return
             }
-            toolClickListener?.onToolClick(view, position, item)
+            toolClickListener?.onItemClick(view, position, item)
         }
 
         /**
@@ -80,7 +80,7 @@ class ToolListAdapter(
                 // Large screens use the *Tab views. Every bind first hides the views for both
                 // sizes and shows only the matching preview, because recycled holders keep the
                 // visibility from their previous item.
-                val largeScreen : Boolean = ImageUtils.helper.isLargeScreen(context)
+                val largeScreen : Boolean = ImageUtils.isLargeScreen(context)
                 if (largeScreen) {
                     binding.ivGradient.visibility = View.GONE
                     binding.ivGradientTab.visibility = View.GONE
@@ -105,9 +105,9 @@ class ToolListAdapter(
                             // The gradient overlay is shown only for the Gradient type and faded
                             // out for Pattern and Filter.
                             if (item.type == "Gradient") {
-                                fadeIn(binding.ivGradientTab)
+                                binding.ivGradientTab.fadeIn()
                             } else {
-                                fadeOut(binding.ivGradientTab)
+                                binding.ivGradientTab.fadeOut()
                             }
 
                             when (itemView.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -128,9 +128,9 @@ class ToolListAdapter(
                             binding.selectedBorderTab.visibility = if (item.isSelected) View.VISIBLE else View.GONE
                         } else {
                             if (item.type == "Gradient") {
-                                fadeIn(binding.ivGradient)
+                                binding.ivGradient.fadeIn()
                             } else {
-                                fadeOut(binding.ivGradient)
+                                binding.ivGradient.fadeOut()
                             }
 
                             when (itemView.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -196,14 +196,14 @@ class ToolListAdapter(
                         // Code 5 shows the item's gradient drawable, which may be null, instead of
                         // iconId.
                         when(type) {
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode5() -> {
+                            ToolItem.GradientParser.ToolCodeAnnotation.code5 -> {
                                 // load Gradient
-                                loadDrawableInto(appCompatImageView,item.gradient?.drawable)
+                                appCompatImageView.loadDrawableInto(item.gradient?.drawable)
                             }
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode8(),
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode10() ->
-                                loadResourceAsDrawable(appCompatImageView, item.iconId)
-                            else -> loadResourceInto(appCompatImageView, item.iconId)
+                            ToolItem.GradientParser.ToolCodeAnnotation.code8,
+                            ToolItem.GradientParser.ToolCodeAnnotation.code10 ->
+                                appCompatImageView.loadResourceAsDrawable(item.iconId)
+                            else -> appCompatImageView.loadResourceInto(item.iconId)
                         }
                         // Equal padding on all four sides, taken from the item.
                         appCompatImageView.setPadding(item.iconPadding, item.iconPadding, item.iconPadding, item.iconPadding)
@@ -222,14 +222,14 @@ class ToolListAdapter(
                         val type: Int = item.toolItemCode
                         // Same icon choice as the large-screen branch, applied to toolPreview.
                         when(type) {
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode5() -> {
+                            ToolItem.GradientParser.ToolCodeAnnotation.code5 -> {
                                 // load Gradient
-                                loadDrawableInto(appCompatImageView,item.gradient?.drawable)
+                                appCompatImageView.loadDrawableInto(item.gradient?.drawable)
                             }
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode8(),
-                            ToolItem.GradientParser.ToolCodeAnnotation.getCode10() ->
-                                loadResourceAsDrawable(appCompatImageView, item.iconId)
-                            else -> loadResourceInto(appCompatImageView, item.iconId)
+                            ToolItem.GradientParser.ToolCodeAnnotation.code8,
+                            ToolItem.GradientParser.ToolCodeAnnotation.code10 ->
+                                appCompatImageView.loadResourceAsDrawable(item.iconId)
+                            else -> appCompatImageView.loadResourceInto(item.iconId)
                         }
                         appCompatImageView.setPadding(item.iconPadding, item.iconPadding, item.iconPadding, item.iconPadding)
                     }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import ads.AdManager
-import services.AdsManager
+import ads.AdsManager
 
 class MyApp : MultiDexApplication() {
 

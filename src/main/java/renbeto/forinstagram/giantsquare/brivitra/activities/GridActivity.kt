@@ -21,7 +21,7 @@ import app.common.ActivityHelper
 import app.common.AppPreferences
 import app.common.ImageUtils
 import app.common.ProgressDialog
-import common.showToast
+import app.common.showToast
 import app.databinding.GridActivityBinding
 import app.model.ButtonConfig
 import app.ui.PreviewState
@@ -112,7 +112,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This call runs before super.onCreate.
-        ImageUtils.prepareActivity(this, savedInstanceState)
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         binding = GridActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -137,7 +137,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
         // is only attached and loaded in the branch below.
         mAdView = AdView(this)
 
-        if (!AppPreferences.getInstance(applicationContext)!!.isAdsRemoved()) {
+        if (!AppPreferences.getInstance(applicationContext)!!.isAdFree()) {
             binding.adView.visibility = View.VISIBLE
             binding.adView.addView(mAdView)
 
@@ -199,7 +199,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
             Configuration.UI_MODE_NIGHT_NO -> {
 
                 // Night mode is not active, we're using the light theme
-                showToast(this, "Day")
+                showToast("Day")
                 binding.cropImageView.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
@@ -209,7 +209,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
             }
             Configuration.UI_MODE_NIGHT_YES -> {
                 // Night mode is active, we're using dark theme
-                showToast(this, "Night")
+                showToast("Night")
                 binding.cropImageView.setBackgroundColor(
                     ContextCompat.getColor(
                         this,
@@ -227,11 +227,11 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     private fun initToolbar(toolbarTitle: String) {
         setSupportActionBar(binding.toolbar.toolbar)
         if (supportActionBar != null) {
-            if (supportActionBar != null) supportActionBar!!.p(
+            if (supportActionBar != null) supportActionBar!!.setTitle(
                 toolbarTitle
             )
-            if (supportActionBar != null) supportActionBar!!.m(true)
-            if (supportActionBar != null) supportActionBar!!.n(true)
+            if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            if (supportActionBar != null) supportActionBar!!.setHomeButtonEnabled(true)
         }
     }
 
@@ -269,7 +269,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
                     bitmap = binding.cropImageView.getCroppedBitmap()
                     if (bitmap == null) {
                         val message = getString(R.string.failed_to_load_photo)
-                        showToast(this, message)
+                        showToast(message)
                     }
                     if (bitmap != null) {
                         PreviewState.preview = bitmap

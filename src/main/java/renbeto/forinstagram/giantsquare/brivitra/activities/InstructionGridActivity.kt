@@ -48,9 +48,9 @@ class InstructionGridActivity : AppCompatActivity() {
     private fun initToolbar(text: String) {
         setSupportActionBar(binding.toolbar.toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.p(text)
-            supportActionBar?.m(true)
-            supportActionBar?.n(true)
+            supportActionBar?.setTitle(text)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
         }
     }
 
@@ -62,7 +62,7 @@ class InstructionGridActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ImageUtils.helper.onPreCreate(this, savedInstanceState)
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         binding = ActivityInstructionGridBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -38,8 +38,8 @@ import app.common.ActivityHelper
 import app.common.AppPreferences
 import app.common.ImageUtils
 import app.common.ProgressDialog
-import common.loadUrlInto
-import common.showToast
+import app.common.loadUrlInto
+import app.common.showToast
 import app.databinding.FirebaseNativeAdsBinding
 import app.databinding.MainBinding
 import app.databinding.MainTabBinding
@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the class loader is in place when the saved state is read.
-        ImageUtils.helper.setBundleClassLoader(this, savedInstanceState)
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
 
         // Both bindings are inflated although only one becomes the content view. This sets both
@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
         bindingTab = MainTabBinding.inflate(layoutInflater)
 
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             setContentView(bindingTab.root)
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
@@ -246,7 +246,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
             if (!handleSendImageIntent(intent)) {
 
 
-                if (ImageUtils.helper.checkAndResetCounter(this)) {
+                if (ImageUtils.checkAndResetCounter(this)) {
                     rateAvailable = true
                 } else {
                     AppUpdater(this)
@@ -376,7 +376,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
             if (!handleSendImageIntent(intent)) {
 
 
-                if (ImageUtils.helper.checkAndResetCounter(this)) {
+                if (ImageUtils.checkAndResetCounter(this)) {
                     rateAvailable = true
                 } else {
                     AppUpdater(this)
@@ -439,7 +439,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
                     // handleWriteFileContentError.
                     copyImageToAppDirTask(result.data?.data!!)
                 } else {
-                    showToast(this@MainActivity, "Please try again!!")
+                    showToast("Please try again!!")
                 }
             }
         }
@@ -651,7 +651,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
      */
     override fun onDestroy() {
         if (fiveStarsDialog != null)
-            if (fiveStarsDialog!!.isShowing && !isFinishing)
+            if (fiveStarsDialog!!.isShowing() == true && !isFinishing)
                 fiveStarsDialog?.dismiss()
         if (mProgressDialog != null)
             if (mProgressDialog!!.isShowing && !isFinishing)
@@ -775,7 +775,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
                 appPreferences?.adsFetched = false
 
                 // A null preferences object counts as ad-free, because null == false is false.
-                val isAdsOn: Boolean = appPreferences?.adFree == false
+                val isAdsOn: Boolean = appPreferences?.isAdFree == false
 
                 if (isAdsOn && appPreferences?.adsJson != "") {
                     try {
@@ -795,7 +795,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
                             if (adModel.is_live) {
                                 if (adModel.action_selector == "button") {
-                                    loadUrlInto(layAd.nativeAdMedia, adModel.banner)
+                                    layAd.nativeAdMedia.loadUrlInto(adModel.banner)
 
                                     layAd.btnInstall.text = adModel.action_selector_text
                                     layAd.btnInstall.setTextColor(Color.parseColor(adModel.action_selector_text_color))
@@ -894,7 +894,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
         })
 
         // for older ads that are already fetched
-        val isAdsOn: Boolean = appPreferences?.adFree == false
+        val isAdsOn: Boolean = appPreferences?.isAdFree == false
 
         if (isAdsOn && appPreferences?.adsJson != "") {
             val adsModelList = Gson().fromJson(appPreferences?.adsJson, FirebaseAdModel::class.java)
@@ -917,7 +917,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
                 if (adModel.is_live) {
                     if (adModel.action_selector == "button") {
-                        loadUrlInto(layAd.nativeAdMedia, adModel.banner)
+                        layAd.nativeAdMedia.loadUrlInto(adModel.banner)
 
                         layAd.btnInstall.text = adModel.action_selector_text
                         layAd.btnInstall.setTextColor(Color.parseColor(adModel.action_selector_text_color))
@@ -1010,7 +1010,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
     private fun setVisibilityLocked() {
         AppPreferences.factory[applicationContext]?.visibilityLocked = false
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             bindingTab.btnRemoveAds.visibility = View.VISIBLE
         } else {
             bindingMob.btnRemoveAds.visibility = View.VISIBLE
@@ -1022,7 +1022,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
      */
     private fun setVisibilityUnlocked() {
         AppPreferences.factory[applicationContext]?.visibilityLocked = true
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             bindingTab.btnRemoveAds.visibility = View.GONE
         } else {
             bindingMob.btnRemoveAds.visibility = View.GONE

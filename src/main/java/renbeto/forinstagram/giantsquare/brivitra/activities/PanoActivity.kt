@@ -19,8 +19,8 @@ import app.common.ActivityHelper
 import app.common.AppPreferences
 import app.common.ImageUtils
 import app.common.ProgressDialog
-import crop.CropCallback
-import crop.LoadCallback
+import callback.CropCallback
+import callback.LoadCallback
 import app.databinding.ActivityPanoBinding
 import renbeto.forinstagram.giantsquare.brivitra.R
 import renbeto.forinstagram.giantsquare.brivitra.simplecropview.CropImageView
@@ -64,9 +64,9 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     private fun initToolbar(title: String?) {
         setSupportActionBar(binding.toolbar.toolbar)
         if (supportActionBar != null) {
-            supportActionBar?.p(title)
-            supportActionBar?.m(true)
-            supportActionBar?.n(true)
+            supportActionBar?.setTitle(title)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
         }
     }
 
@@ -78,7 +78,7 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ImageUtils.helper.onPreCreate(this, savedInstanceState)
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
         binding = ActivityPanoBinding.inflate(layoutInflater)
         setContentView(binding.root)

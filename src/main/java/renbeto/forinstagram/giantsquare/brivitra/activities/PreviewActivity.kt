@@ -8,11 +8,11 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import callbacks.LoadCallback
+import callback.LoadCallback
 import app.databinding.ActivityPreviewBinding
 import renbeto.forinstagram.giantsquare.brivitra.R
 import app.ui.PreviewState
-import units.DimensionUtils
+import kotlin.math.roundToInt
 import app.common.ImageUtils
 
 class PreviewActivity : AppCompatActivity() {
@@ -257,7 +257,7 @@ class PreviewActivity : AppCompatActivity() {
         // px tall gives a view 720 px tall.
         val height = bitmap.height * ratio
         val layoutParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.roundToInt(height)
+            LinearLayout.LayoutParams.MATCH_PARENT, height.roundToInt()
         )
 
         binding.preview.layoutParams = layoutParams

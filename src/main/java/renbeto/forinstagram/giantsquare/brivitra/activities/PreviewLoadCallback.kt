@@ -1,6 +1,6 @@
 package renbeto.forinstagram.giantsquare.brivitra.activities
 
-import callbacks.LoadCallback
+import callback.LoadCallback
 
 /**
  * Both handlers are empty, so load success and load errors are ignored.

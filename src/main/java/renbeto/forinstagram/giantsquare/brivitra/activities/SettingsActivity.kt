@@ -29,7 +29,7 @@ import app.rating.RatingDialog
 import app.rating.ReviewListener
 
 /**
- * Settings screen with two layouts, chosen in onCreate by ImageUtils.helper.isLargeScreen: the tab
+ * Settings screen with two layouts, chosen in onCreate by ImageUtils.isLargeScreen: the tab
  * layout binds to bindingTab and the other to binding, each with its own listener setup.
  */
 class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener {
@@ -49,16 +49,16 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
      * that onCreate chose by screen size.
      */
     private fun initToolbar(title: String) {
-        if (ImageUtils.helper.isLargeScreen(this)) {
-            setSupportActionBar(bindingTab.toolbar.root)
+        if (ImageUtils.isLargeScreen(this)) {
+            setSupportActionBar(bindingTab.toolbar.toolbar)
         } else {
-            setSupportActionBar(binding.toolbar.root)
+            setSupportActionBar(binding.toolbar.toolbar)
         }
 
         if (supportActionBar != null) {
-            supportActionBar?.p(title)
-            supportActionBar?.m(true)
-            supportActionBar?.n(true)
+            supportActionBar?.setTitle(title)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
         }
     }
 
@@ -74,11 +74,11 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
 
     override fun onCreate(b: Bundle?) {
         // Runs before super.onCreate, which restores saved view state from b.
-        ImageUtils.helper.setBundleClassLoader(this, b)
+        ImageUtils.setBundleClassLoader(this, b)
         super.onCreate(b)
         // Both branches set up the same listeners on their own binding, so a change to one
         // layout's behaviour needs the same change in the other branch.
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             bindingTab = SettingsTabBinding.inflate(layoutInflater)
             setContentView(bindingTab.root)
             initToolbar("Settings")
@@ -210,37 +210,37 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                                 AlertDialog.Builder(
                                     this@SettingsActivity
                                 )
-                                    .m(getString(R.string.update_available))
-                                    .g(getString(R.string.update_available_message))
-                                    .k(getString(R.string.update_now)) { dialog, _ ->
+                                    .setTitle(getString(R.string.update_available))
+                                    .setMessage(getString(R.string.update_available_message))
+                                    .setPositiveButton(getString(R.string.update_now)) { dialog, _ ->
                                         startActivity(
                                             Intent(
                                                 Intent.ACTION_VIEW,
-                                                Uri.parse(update.d().toString())
+                                                Uri.parse(update.urlToDownload.toString())
                                             )
                                         )
                                     }
-                                    .h(getString(R.string.rate_negative)) { dialog, _ ->
+                                    .setNegativeButton(getString(R.string.rate_negative)) { dialog, _ ->
                                         dialog.dismiss()
                                     }
-                                    .d(false)
-                                    .a()
+                                    .setCancelable(false)
+                                    .create()
                                     .show()
                             } else if (!isFinishing) {
                                 AlertDialog.Builder(
                                     this@SettingsActivity
                                 )
-                                    .m(getString(R.string.update_not_abailable))
-                                    .g(getString(R.string.update_not_abailable_message))
-                                    .k(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
-                                    .a()
+                                    .setTitle(getString(R.string.update_not_abailable))
+                                    .setMessage(getString(R.string.update_not_abailable_message))
+                                    .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+                                    .create()
                                     .show()
                             }
                         }
 
                         // A failed check shows nothing, so the user sees no dialog at all.
                         override fun onFailed(error: AppUpdaterError?) {}
-                    }).e()
+                    }).start()
             }
 
             // Both format buttons read the group's checked id rather than their own, so the saved
@@ -359,7 +359,7 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 }
 
             }
-            binding.youTubeBtn.setOnClickListener {
+            binding.subscribeYoutube.setOnClickListener {
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
                     socialAppActivities?.openYouTube()
@@ -388,36 +388,36 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                                 AlertDialog.Builder(
                                     this@SettingsActivity
                                 )
-                                    .m(getString(R.string.update_available))
-                                    .g(getString(R.string.update_available_message))
-                                    .k(getString(R.string.update_now)) { dialog, _ ->
+                                    .setTitle(getString(R.string.update_available))
+                                    .setMessage(getString(R.string.update_available_message))
+                                    .setPositiveButton(getString(R.string.update_now)) { dialog, _ ->
                                         startActivity(
                                             Intent(
                                                 Intent.ACTION_VIEW,
-                                                Uri.parse(update.d().toString())
+                                                Uri.parse(update.urlToDownload.toString())
                                             )
                                         )
                                     }
-                                    .h(getString(R.string.rate_negative)) { dialog, _ ->
+                                    .setNegativeButton(getString(R.string.rate_negative)) { dialog, _ ->
                                         dialog.dismiss()
                                     }
-                                    .d(false)
-                                    .a()
+                                    .setCancelable(false)
+                                    .create()
                                     .show()
                             } else if (!isFinishing) {
                                 AlertDialog.Builder(
                                     this@SettingsActivity
                                 )
-                                    .m(getString(R.string.update_not_abailable))
-                                    .g(getString(R.string.update_not_abailable_message))
-                                    .k(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
-                                    .a()
+                                    .setTitle(getString(R.string.update_not_abailable))
+                                    .setMessage(getString(R.string.update_not_abailable_message))
+                                    .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
+                                    .create()
                                     .show()
                             }
                         }
 
                         override fun onFailed(error: AppUpdaterError?) {}
-                    }).e()
+                    }).start()
             }
 
             binding.btnJpg.setOnClickListener {

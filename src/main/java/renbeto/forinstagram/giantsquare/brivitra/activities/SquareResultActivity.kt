@@ -62,7 +62,7 @@ class SquareResultActivity : AppCompatActivity() {
     private val coroutineScope = CoroutineScope(Dispatchers.Main + job)
 
     private fun initToolbar(titleString: String) {
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             setSupportActionBar(bindingTab.toolbar.toolbar)
         } else {
             setSupportActionBar(binding.toolbar.toolbar)
@@ -137,12 +137,12 @@ class SquareResultActivity : AppCompatActivity() {
             if (bitmap == null) {
                 false
             } else {
-                ImageUtils.helper.saveBitmapToMediaStore(
+                ImageUtils.saveBitmapToMediaStore(
                     context,
-                    ImageUtils.helper.getCompressFormat(this@SquareResultActivity),
+                    ImageUtils.getCompressFormat(this@SquareResultActivity)!!,
                     bitmap,
                     -1,
-                    ImageUtils.helper.getSquareType(),
+                    ImageUtils.getSquareType(),
                     System.currentTimeMillis()
                 )
                 true
@@ -158,13 +158,13 @@ class SquareResultActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, which reads the saved state bundle.
-        ImageUtils.helper.setBundleClassLoader(this, savedInstanceState)
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
         super.onCreate(savedInstanceState)
 
         // Only one of bindingTab or binding is ever inflated; the other lateinit stays unset.
         // initToolbar repeats this same isLargeScreen check. If the two checks disagreed, it would
         // touch an uninitialized binding and throw.
-        if (ImageUtils.helper.isLargeScreen(this)) {
+        if (ImageUtils.isLargeScreen(this)) {
             bindingTab = SquareResultTabBinding.inflate(layoutInflater)
             setContentView(bindingTab.getRoot())
             appPreferences = AppPreferences.get(this)
@@ -357,7 +357,7 @@ class SquareResultActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         mAdView?.destroy()
-        ImageUtils.helper.deleteTempFolder(this)
+        ImageUtils.deleteTempFolder(this)
         job.cancel()
         super.onDestroy()
     }

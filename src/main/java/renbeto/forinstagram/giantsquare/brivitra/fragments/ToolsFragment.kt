@@ -10,9 +10,9 @@ import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.common.ImageUtils
-import utils.hide
-import utils.isPreLollipop
-import utils.show
+import app.common.fadeIn
+import app.common.fadeOut
+import app.common.isPreLollipop
 import app.databinding.ToolsBarBinding
 import app.brivitra.ui.AspectRatioAdapter
 import app.brivitra.ui.ToolListAdapter
@@ -182,7 +182,7 @@ class ToolsFragment : Fragment() {
             TOOL_MODE_LIST -> {
                 val recyclerTools = binding?.toolsRecycler
                 recyclerTools?.let {
-                    show(it)
+                    it.fadeIn()
 
                     val snapHelper = CenterSnapHelper()
                     snapHelper.attachToRecyclerView(recyclerTools)
@@ -226,8 +226,8 @@ class ToolsFragment : Fragment() {
 
                 // The solid background is applied only before Lollipop, and only while a context
                 // is attached.
-                if (isPreLollipop(this) && context != null) {
-                    binding?.rootView?.setBackgroundColor(
+                if (isPreLollipop() && context != null) {
+                    binding?.linearLayout2?.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(),
                             R.color.gnt_blue
@@ -235,7 +235,7 @@ class ToolsFragment : Fragment() {
                     )
                 }
                 binding?.toolSeekBar?.let {
-                    show(it)
+                    it.fadeIn()
                     it.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(
                             seekBar: SeekBar?,
@@ -263,15 +263,15 @@ class ToolsFragment : Fragment() {
                 // Both views are hidden first, and only the recycler is shown again. The seek bar
                 // stays hidden in this mode.
                 binding?.toolSeekBar?.let {
-                    hide(it)
+                    it.fadeOut()
                 }
 
                 binding?.toolsRecycler?.let {
-                    hide(it)
+                    it.fadeOut()
                 }
 
                 binding?.toolsRecycler?.let {
-                    show(it)
+                    it.fadeIn()
 
                     val snapHelper = CenterSnapHelper()
                     snapHelper.attachToRecyclerView(it)
@@ -288,10 +288,10 @@ class ToolsFragment : Fragment() {
                                 // Aspect-ratio selection is tracked by the adapter's selected
                                 // position, not lastItemPosition. It must be read for both the
                                 // clear and the notify before setSelectedPosition overwrites it.
-                                getItems()[getSelectedPosition()]?.setIsSelected(
+                                aspecttoolsList[getSelectedPosition()]?.setIsSelected(
                                     false
                                 )
-                                getItems()[position]?.setIsSelected(true)
+                                aspecttoolsList[position]?.setIsSelected(true)
 
                                 notifyItemChanged(getSelectedPosition(), false)
                                 notifyItemChanged(position, false)

@@ -38,8 +38,8 @@ class FirebaseMassage : FirebaseMessagingService() {
             try {
                 if (remoteMessage.notification != null) {
 
-                    val title = remoteMessage.notification?.c()
-                    val body = remoteMessage.notification?.a()
+                    val title = remoteMessage.notification?.title
+                    val body = remoteMessage.notification?.body
 
                     try {
                         // The "data" entry must be a JSON string. A missing entry, a non-string
@@ -111,29 +111,29 @@ class FirebaseMassage : FirebaseMessagingService() {
         val alarmSound: Uri? = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationCompat.Builder(context, CHANNEL_ID)
-                .v(R.drawable.ic_launcher)
-                .k(title)
-                .j(message)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
                 .setSound(alarmSound)
                 .setVibrate(pattern)
-                .v(R.drawable.ic_launcher)
-                .t(NotificationManager.IMPORTANCE_HIGH)
-                .l(Color.WHITE)
-                .i(mPendingIntent)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setColor(Color.WHITE)
+                .setContentIntent(mPendingIntent)
 
         } else {
             NotificationCompat.Builder(context, CHANNEL_ID)
-                .v(R.drawable.ic_launcher)
-                .k(title)
-                .j(message)
-                .f(true)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
                 .setSound(alarmSound)
                 .setVibrate(pattern)
-                .v(R.drawable.ic_launcher)
-                .t(NotificationManager.IMPORTANCE_LOW)
-                .l(Color.WHITE)
-                .i(mPendingIntent)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setPriority(NotificationManager.IMPORTANCE_LOW)
+                .setColor(Color.WHITE)
+                .setContentIntent(mPendingIntent)
         }
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Calling createNotificationChannel again with an existing ID does not reset the user's
@@ -149,13 +149,13 @@ class FirebaseMassage : FirebaseMessagingService() {
         }
         // The fixed ID 1000 makes each new message replace the previously shown notification
         // rather than add another.
-        notificationManager.notify(1000, notificationBuilder.b())
+        notificationManager.notify(1000, notificationBuilder.build())
 
     }
 
 
-    override fun q(s: String) {
-        super.q(s)
+    override fun onNewToken(s: String) {
+        super.onNewToken(s)
         storeToken(s)
     }
 

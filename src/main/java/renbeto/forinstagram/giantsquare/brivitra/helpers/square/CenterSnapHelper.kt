@@ -3,13 +3,13 @@ package renbeto.forinstagram.giantsquare.brivitra.helpers.square
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 
 /**
  * Snaps to the child whose center lies nearest the container's center.
  */
-class CenterSnapHelper : h_2() {
+class CenterSnapHelper : LinearSnapHelper() {
     private var recyclerView: RecyclerView? = null
     private var snapPending = false
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -25,7 +25,7 @@ class CenterSnapHelper : h_2() {
                             recyclerView.layoutManager!!, snapView
                         )
                         if (distances != null) {
-                            recyclerView.k1(distances[0], distances[1])
+                            recyclerView.smoothScrollBy(distances[0], distances[1])
                         }
                     }
                 }
@@ -41,7 +41,7 @@ class CenterSnapHelper : h_2() {
      */
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
-        recyclerView?.j(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     override fun calculateDistanceToFinalSnap(
@@ -49,12 +49,12 @@ class CenterSnapHelper : h_2() {
         targetView: View
     ): IntArray? {
         val out = IntArray(2)
-        if (layoutManager.k()) {
+        if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(layoutManager, targetView, getVerticalHelper(layoutManager))
         } else {
             out[0] = 0
         }
-        if (layoutManager.l()) {
+        if (layoutManager.canScrollVertically()) {
             out[1] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
         } else {
             out[1] = 0
@@ -69,22 +69,22 @@ class CenterSnapHelper : h_2() {
      */
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper != null) {
-            if (verticalHelper!!.k() !== layoutManager) {
-                verticalHelper = OrientationHelper.a(layoutManager)
+            if (verticalHelper!!.layoutManager !== layoutManager) {
+                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } else {
-            verticalHelper = OrientationHelper.a(layoutManager)
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return verticalHelper!!
     }
 
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper != null) {
-            if (horizontalHelper!!.k() !== layoutManager) {
-                horizontalHelper = OrientationHelper.c(layoutManager)
+            if (horizontalHelper!!.layoutManager !== layoutManager) {
+                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
         } else {
-            horizontalHelper = OrientationHelper.c(layoutManager)
+            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
@@ -103,10 +103,10 @@ class CenterSnapHelper : h_2() {
             (view.y + view.height / 2).toInt()
         }
         val containerCenter: Int
-        containerCenter = if (layoutManager.M()) {
-            helper.n() + helper.o() / 2
+        containerCenter = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         // Positive means the child center lies past the container center: 600 against 540 gives
         // 60.
@@ -117,22 +117,22 @@ class CenterSnapHelper : h_2() {
         layoutManager: RecyclerView.LayoutManager,
         helper: OrientationHelper
     ): View? {
-        val childCount = layoutManager.J()
+        val childCount = layoutManager.childCount
         // With no children, nothing is returned and no snap happens.
         if (childCount == 0) {
             return null
         }
         var closestChild: View? = null
         var center: Int
-        center = if (layoutManager.M()) {
-            helper.n() + helper.o() / 2
+        center = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         var absClosest = Int.MAX_VALUE
         var i = 0
         while (i < childCount) {
-            val child = layoutManager.I(i)
+            val child = layoutManager.getChildAt(i)
             val childCenter: Int
             childCenter = if (helper == verticalHelper) {
                 (child!!.x + child.width / 2).toInt()
@@ -155,9 +155,9 @@ class CenterSnapHelper : h_2() {
     ): View? {
         return if (layoutManager == null) {
             null
-        } else if (layoutManager.l()) {
+        } else if (layoutManager.canScrollVertically()) {
             findCenterView(layoutManager, getHorizontalHelper(layoutManager))
-        } else if (layoutManager.k()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             findCenterView(layoutManager, getVerticalHelper(layoutManager))
         } else {
             null
@@ -172,22 +172,22 @@ class CenterSnapHelper : h_2() {
         if (recyclerView?.layoutManager == null) {
             return
         }
-        val current = recyclerView!!.W(position)
+        val current = recyclerView!!.findViewHolderForAdapterPosition(position)
         if (current != null) {
             val snapDistance = calculateDistanceToFinalSnap(
                 recyclerView?.layoutManager!!, current.itemView
             )!!
             if (smooth) {
-                recyclerView?.k1(snapDistance[0], snapDistance[1])
+                recyclerView?.smoothScrollBy(snapDistance[0], snapDistance[1])
             } else {
                 recyclerView?.scrollBy(snapDistance[0], snapDistance[1])
             }
         } else {
             // current is null only when it has not been inflated from the view.
             if (smooth) {
-                recyclerView?.o1(position)
+                recyclerView?.smoothScrollToPosition(position)
             } else {
-                recyclerView?.g1(position)
+                recyclerView?.scrollToPosition(position)
             }
         }
     }

@@ -22,7 +22,7 @@ class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
         val layoutManager = parent.layoutManager as LinearLayoutManager
         // The first item's left offset is half the free width, so it can sit centered: a 1080 px
         // parent and a 200 px item give 440. When it is the only item, the right offset matches.
@@ -30,18 +30,18 @@ class SpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration(
             // Offsets use view.width, which can be stale before layout; a width change schedules a
             // callback on the parent before the next draw.
             if (view.width != firstWidth) {
-                OneShotPreDrawListener.add(view) { parent.r0() }
+                OneShotPreDrawListener.add(view) { parent.invalidateItemDecorations() }
             }
             firstWidth = view.width
             outRect.left = parent.width / 2 - view.width / 2
-            outRect.right = if (layoutManager.Y() > 1) {
+            outRect.right = if (layoutManager.itemCount > 1) {
                 spacing / 2
             } else {
                 outRect.left
             }
-        } else if (position == layoutManager.Y() - 1) {
+        } else if (position == layoutManager.itemCount - 1) {
             if (view.width != lastWidth) {
-                OneShotPreDrawListener.add(view) { parent.r0() }
+                OneShotPreDrawListener.add(view) { parent.invalidateItemDecorations() }
             }
             lastWidth = view.width
             outRect.right = parent.width / 2 - view.width / 2

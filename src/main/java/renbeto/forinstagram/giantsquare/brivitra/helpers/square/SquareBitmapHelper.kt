@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.RectF
+import android.media.ThumbnailUtils
 import android.view.WindowManager
 import androidx.annotation.Keep
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -205,7 +206,7 @@ class SquareBitmapHelper {
                 // The longer side is capped at 1500 px before squaring; a limitWidth result of
                 // null throws here.
                 if (bitmap1.width > 1500) {
-                    bitmap1 = ImageUtils.limitWidth(bitmap1, 1500)!!
+                    bitmap1 = ImageUtils.scaleBitmapToWidth(bitmap1, 1500)
                 }
 
                 // The square side is the longer side, so dx is 0 and dy centers the image:
@@ -240,7 +241,7 @@ class SquareBitmapHelper {
                                 .setRadius(blurConstant)
                                 .blur(bitmap1)
                                 ?.let {
-                                    ImageUtils.squareCrop(
+                                    ThumbnailUtils.extractThumbnail(
                                         it,
                                         modifyBmp1,
                                         modifyBmp1
@@ -263,7 +264,7 @@ class SquareBitmapHelper {
                 try {
 
                     if (bitmap1.height > 1500) {
-                        bitmap1 = ImageUtils.limitHeight(bitmap1, 1500)!!
+                        bitmap1 = ImageUtils.scaleBitmapToHeight(bitmap1, 1500)
                     }
 
                     var modifyBmp1 = bitmap1.height
@@ -295,7 +296,7 @@ class SquareBitmapHelper {
                                     .setRadius(blurConstant)
                                     .blur(bitmap1)
                                     ?.let {
-                                        ImageUtils.squareCrop(
+                                        ThumbnailUtils.extractThumbnail(
                                             it,
                                             modifyBmp1,
                                             modifyBmp1
@@ -349,7 +350,7 @@ class SquareBitmapHelper {
                             .setRadius(blurConstant)
                             .blur(bitmap1)
                             ?.let {
-                                ImageUtils.squareCrop(
+                                ThumbnailUtils.extractThumbnail(
                                     it,
                                     modifyBmp1,
                                     modifyBmp1
@@ -384,7 +385,7 @@ class SquareBitmapHelper {
                 bitmap1.width > bitmap1.height -> {
 
                     if (bitmap1.width > 1500) {
-                        bitmap1 = ImageUtils.limitWidth(bitmap1, 1500)!!
+                        bitmap1 = ImageUtils.scaleBitmapToWidth(bitmap1, 1500)
                     }
 
                     val maxSize1 = bitmap1.width
@@ -404,7 +405,7 @@ class SquareBitmapHelper {
                     try {
 
                         if (bitmap1.height > 1500) {
-                            bitmap1 = ImageUtils.limitHeight(bitmap1, 1500)!!
+                            bitmap1 = ImageUtils.scaleBitmapToHeight(bitmap1, 1500)
                         }
 
                         val maxSize1 = bitmap1.height

@@ -1,0 +1,7 @@
+package animation
+
+interface AnimationListener {
+    fun onStart()
+    fun onUpdate(animationFraction: Float)
+    fun onEnd()
+}

@@ -1,0 +1,5 @@
+package app.rating
+
+interface NegativeReviewListener {
+    fun onNegativeReview(rating: Int)
+}

@@ -1,0 +1,5 @@
+package app.rating
+
+interface ReviewListener {
+    fun onReview(rating: Int)
+}
