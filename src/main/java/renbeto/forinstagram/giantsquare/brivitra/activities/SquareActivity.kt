@@ -166,18 +166,18 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
     private fun filterTools(): ArrayList<ToolItem> {
         val code = ToolItem.GradientParser.ToolCodeAnnotation.code10
         return arrayListOf(
-            ToolItem(getString(R.string.filter_warm), R.drawable.ic_n_none, code, R.raw.filter_warm).apply { setIsTypeSelected("Filter") },
-            ToolItem(getString(R.string.filter_cool), R.drawable.ic_n_none, code, R.raw.filter_cool).apply { setIsTypeSelected("Filter") }
+            ToolItem(getString(R.string.filter_warm), R.drawable.ic_filter_warm, code, R.raw.filter_warm).apply { setIsTypeSelected("Filter") },
+            ToolItem(getString(R.string.filter_cool), R.drawable.ic_filter_cool, code, R.raw.filter_cool).apply { setIsTypeSelected("Filter") }
         )
     }
 
     private fun transformTools(): ArrayList<ToolItem> {
         val codes = ToolItem.GradientParser.ToolCodeAnnotation
         return arrayListOf(
-            ToolItem(getString(R.string.rotate_left), R.drawable.ic_n_none, codes.code1),
-            ToolItem(getString(R.string.rotate_right), R.drawable.ic_n_none, codes.code2),
-            ToolItem(getString(R.string.flip_horizontal), R.drawable.ic_n_none, codes.code3),
-            ToolItem(getString(R.string.flip_vertical), R.drawable.ic_n_none, codes.code4)
+            ToolItem(getString(R.string.rotate_left), R.drawable.ic_rotate_left, codes.code1),
+            ToolItem(getString(R.string.rotate_right), R.drawable.ic_rotate_right, codes.code2),
+            ToolItem(getString(R.string.flip_horizontal), R.drawable.ic_flip_horizontal, codes.code3),
+            ToolItem(getString(R.string.flip_vertical), R.drawable.ic_flip_vertical, codes.code4)
         )
     }
 

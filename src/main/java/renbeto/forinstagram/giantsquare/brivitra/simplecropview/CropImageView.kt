@@ -56,7 +56,10 @@ class CropImageView(context: Context, attrs: AttributeSet?) : View(context, attr
         strokeWidth = 2f * resources.displayMetrics.density
     }
 
-    fun load(sourceUri: Uri?): ImageLoadRequest? = ImageLoadRequest(this, sourceUri, null)
+    /**
+     * Null without a picture to load, so no load starts.
+     */
+    fun load(sourceUri: Uri?): ImageLoadRequest? = sourceUri?.let { ImageLoadRequest(this, it, null) }
 
     fun load(sourceBitmap: Bitmap): ImageLoadRequest? = ImageLoadRequest(this, null, sourceBitmap)
 

@@ -1,0 +1,55 @@
+package renbeto.forinstagram.giantsquare.brivitra
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
+
+/** Test helpers: pictures with coloured quarters, and waiting for background work. */
+object TestPictures {
+    val QUARTERS = intArrayOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)
+
+    /** A PNG whose top-left, top-right, bottom-left and bottom-right quarters are red, green, blue, yellow. */
+    fun quarters(context: Context, width: Int, height: Int, name: String = "picture.png"): Uri {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val paint = Paint()
+        for (i in 0..3) {
+            paint.color = QUARTERS[i]
+            val left = (i % 2) * width / 2f
+            val top = (i / 2) * height / 2f
+            canvas.drawRect(left, top, left + width / 2f, top + height / 2f, paint)
+        }
+        val file = File(context.cacheDir, name)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /**
+     * Robolectric reports no OpenGL ES, which GPUImage refuses; a phone has 2.0. Drawing with
+     * OpenGL still fails here.
+     */
+    fun reportOpenGlEs2(context: Context) {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(manager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+    }
+
+    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out")
+    }
+}
