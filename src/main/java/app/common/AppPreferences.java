@@ -90,6 +90,17 @@ public class AppPreferences {
         preferences.edit().putString("format", format).apply();
     }
 
+    /**
+     * The last messaging token handed to the app.
+     */
+    public String getToken() {
+        return preferences.getString("token", "");
+    }
+
+    public void setToken(String token) {
+        preferences.edit().putString("token", token).apply();
+    }
+
     public static final class Factory {
         public String getPrefsName() {
             return "app_preferences";

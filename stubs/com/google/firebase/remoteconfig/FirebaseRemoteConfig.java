@@ -1,17 +1,22 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here
  * serves. It keeps only what the app's ad loader calls. The values come from a JSON object in the
- * file named by the system property "remoteconfig.file"; without that file a fetch fails, as it does
- * offline.
+ * file named by the system property "remoteconfig.file"; without that file, or without a network, a
+ * fetch fails.
  */
 package com.google.firebase.remoteconfig;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -32,6 +37,11 @@ public class FirebaseRemoteConfig {
         try {
             if (path == null) {
                 throw new IllegalStateException("remoteconfig.file is not set");
+            }
+            Context context = FirebaseApp.getInstance().getApplicationContext();
+            ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+            if (connectivity.getActiveNetwork() == null) {
+                throw new IOException("No network");
             }
             JSONObject fetched = new JSONObject(
                     new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));

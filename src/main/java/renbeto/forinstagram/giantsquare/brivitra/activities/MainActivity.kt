@@ -34,6 +34,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.common.ActivityHelper
 import app.common.AppPreferences
 import app.common.ImageUtils
@@ -897,7 +898,12 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
         val isAdsOn: Boolean = appPreferences?.isAdFree == false
 
         if (isAdsOn && appPreferences?.adsJson != "") {
-            val adsModelList = Gson().fromJson(appPreferences?.adsJson, FirebaseAdModel::class.java)
+            // Unreadable JSON counts as no ads, as in the fetch listener above.
+            val adsModelList = try {
+                Gson().fromJson(appPreferences?.adsJson, FirebaseAdModel::class.java)
+            } catch (e: JsonSyntaxException) {
+                FirebaseAdModel()
+            }
 
             val layAd = FirebaseNativeAdsBinding.inflate(layoutInflater)
 

@@ -18,6 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
+import app.common.AppPreferences
 import renbeto.forinstagram.giantsquare.brivitra.R
 import renbeto.forinstagram.giantsquare.brivitra.activities.SplashActivity
 
@@ -160,7 +161,7 @@ class FirebaseMassage : FirebaseMessagingService() {
     }
 
     private fun storeToken(token: String) {
-        // Add custom implementation, as needed.
+        AppPreferences.get(this).token = token
     }
 
 

@@ -1,0 +1,205 @@
+package renbeto.forinstagram.giantsquare.brivitra
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ads.AdsManager
+import app.common.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import renbeto.forinstagram.giantsquare.brivitra.activities.GridActivity
+import renbeto.forinstagram.giantsquare.brivitra.activities.MainActivity
+import renbeto.forinstagram.giantsquare.brivitra.activities.PanoActivity
+import renbeto.forinstagram.giantsquare.brivitra.activities.SettingsActivity
+import renbeto.forinstagram.giantsquare.brivitra.activities.SquareActivity
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun home(intent: Intent = Intent(context, MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+    private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    private fun <T : View> MainActivity.view(id: Int): T = findViewById(id)!!
+
+    @Test
+    fun pickedPictureIsCopiedAndOpensTheChosenTool() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val picture = TestPictures.quarters(context, 90, 60)
+        for ((button, tool) in listOf(R.id.btnGridContainer to GridActivity::class.java, R.id.btnPanorama to PanoActivity::class.java, R.id.btnSquarePic to SquareActivity::class.java)) {
+            val activity = home()
+            activity.view<View>(button).performClick()
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
+            var started: Intent? = null
+            TestPictures.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+            assertEquals(tool.name, started!!.component!!.className)
+            val copy = File(context.getExternalFilesDir(null), "CertCache/temp.png")
+            assertEquals(copy.absolutePath, started!!.data!!.path)
+            assertEquals(File(picture.path!!).length(), copy.length())
+            assertTrue(AppPreferences.get(context).lastScreenType in 6..8)
+        }
+    }
+
+    @Test
+    fun deniedPermissionShowsInfoDialogThatAsksAgain() {
+        val activity = home()
+        activity.view<View>(R.id.btnGridContainer).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_MEDIA_LOCATION, request.requestedPermissions[0])
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.need_permissions_description), dialog.message())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestPictures.waitFor { true }
+        assertTrue(request !== shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
+    fun sharedPictureIsUsedOnTheNextTapInsteadOfThePicker() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val picture = TestPictures.quarters(context, 90, 60)
+        val activity = home(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
+        activity.view<View>(R.id.btnPanorama).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PanoActivity::class.java.name, started.component!!.className)
+        assertEquals(picture, started.data)
+        activity.view<View>(R.id.btnPanorama).performClick()
+        assertNotNull(shadowOf(activity).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun homeActionsShareSettingsRateAndExit() {
+        val activity = home()
+        activity.view<View>(R.id.btnShare).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.getString(R.string.share_text, context.packageName), shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        activity.view<View>(R.id.btnSettings).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.view<View>(R.id.btnStar).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        activity.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.exit_confirm), exit.message())
+        assertFalse(activity.isFinishing)
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestPictures.waitFor { true }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun followUsNeverHidesTheButtonForGood() {
+        val activity = home()
+        activity.view<View>(R.id.btnFollowUs).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        TestPictures.waitFor { true }
+        assertEquals(View.GONE, activity.view<View>(R.id.btnFollowUs).visibility)
+        assertFalse(AppPreferences.get(context).showFollowUs)
+        assertEquals(View.GONE, home().view<View>(R.id.btnFollowUs).visibility)
+    }
+
+    @Test
+    fun updatePromptShowsWhenTheStoreHasANewerVersion() {
+        val store = File.createTempFile("store", ".txt").apply { writeText("0.0.2") }
+        System.setProperty("appupdater.store", store.path)
+        try {
+            home()
+            TestPictures.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(context.getString(R.string.update_available), shadowOf(dialog).title)
+        } finally {
+            System.clearProperty("appupdater.store")
+        }
+    }
+
+    @Test
+    fun fifthLaunchAsksForAReviewInsteadOfAnUpdate() {
+        val store = File.createTempFile("store", ".txt").apply { writeText("0.0.2") }
+        System.setProperty("appupdater.store", store.path)
+        try {
+            AppPreferences.get(context).rateCount = 5
+            home()
+            Thread.sleep(200)
+            TestPictures.waitFor { true }
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+            assertEquals(0, AppPreferences.get(context).rateCount)
+        } finally {
+            System.clearProperty("appupdater.store")
+        }
+    }
+
+    @Test
+    fun inHouseAdCardShowsALiveAdOfAnotherApp() {
+        val activity = home()
+        TestPictures.waitFor { activity.view<View>(R.id.rlFirebaseAds).visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.view<View>(R.id.headerLogo).visibility)
+        assertEquals("AD", activity.view<TextView>(R.id.tvBadge).text.toString())
+        assertEquals("Install", activity.view<TextView>(R.id.btnInstall).text.toString())
+    }
+
+    @Test
+    fun unreadableAdsShowTheLogo() {
+        val good = System.getProperty("remoteconfig.file")
+        System.setProperty("remoteconfig.file", File.createTempFile("config", ".json").apply { writeText("""{"ads": "not a list"}""") }.path)
+        try {
+            TestPictures.online(context)
+            val activity = home()
+            TestPictures.waitFor { AppPreferences.get(context).adsJson == "not a list" }
+            TestPictures.waitFor { true }
+            assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
+            assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+        } finally {
+            System.setProperty("remoteconfig.file", good)
+        }
+    }
+
+    @Test
+    fun offlineWithoutStoredAdsShowsTheLogo() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).clearAllNetworks()
+        // No fetch has succeeded yet in this run of the app.
+        TestPictures.waitFor { true }
+        AdsManager.javaClass.getDeclaredField("adsJson").apply { isAccessible = true }.set(AdsManager, "")
+        val activity = home()
+        TestPictures.waitFor { true }
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
+        assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    fun largeScreenUsesTheTabletHome() {
+        val activity = home()
+        TestPictures.waitFor { true }
+        assertEquals(View.VISIBLE, activity.view<View>(R.id.btnGridContainer).visibility)
+        // Only the phone home plants the in-house ad.
+        assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+    }
+}
