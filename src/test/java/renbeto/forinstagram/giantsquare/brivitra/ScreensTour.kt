@@ -51,7 +51,7 @@ class ScreensTour {
 
     @Test
     fun tour() {
-        RuntimeEnvironment.setQualifiers(if (System.getProperty("screens") == "large") "xlarge-w960dp-h600dp-land" else "w360dp-h640dp")
+        RuntimeEnvironment.setQualifiers(if (System.getProperty("screens") == "large") "w960dp-h600dp-xlarge-land" else "w360dp-h640dp")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val home = open<Activity>(shadowOf(splash).nextStartedActivity)
         TestPictures.waitFor { true }
