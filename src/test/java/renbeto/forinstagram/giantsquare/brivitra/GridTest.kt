@@ -5,13 +5,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import app.ui.PreviewState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.google.android.gms.ads.AdView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +64,7 @@ class GridTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(GridResultActivity::class.java.name, next.component?.className)
         assertEquals(true, next.getBooleanExtra("isGrid", false))
+        assertTrue(activity.findViewById<ViewGroup>(R.id.adView)!!.getChildAt(0) is AdView)
     }
 
     @Test
@@ -107,7 +112,8 @@ class GridTest {
     }
 
     @Test
-    fun resultScreenNumbersTheTilesForPosting() {
+    fun resultScreenNumbersTheTilesForPostingAndSavesThemAll() {
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
         TestPictures.waitFor { activity.isBtnEnable }
         cut(activity)
@@ -120,6 +126,16 @@ class GridTest {
         val instructions = shadowOf(result).nextStartedActivity
         assertEquals(InstructionGridActivity::class.java.name, instructions.component!!.className)
         assertEquals(true, instructions.getBooleanExtra("isGrid", false))
+
+        result.findViewById<View>(R.id.button_grid_save)!!.performClick()
+        TestPictures.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.saved_photos_in_gallery) }
+        val names = FakeMediaStore.saved.takeLast(9).map { it.getAsString(MediaStore.Images.Media.DISPLAY_NAME) }
+        assertTrue(names.first().startsWith("9_IMG") && names.first().endsWith(".jpeg"))
+        assertTrue(names.last().startsWith("1_IMG"))
+        assertEquals(Color.YELLOW, BitmapFactory.decodeFile(FakeMediaStore.files.last().path).getPixel(100, 100))
+
+        result.findViewById<View>(R.id.open_insta_layout)!!.performClick()
+        assertEquals("https://www.instagram.com/", shadowOf(result).nextStartedActivity.dataString)
     }
 
     @Test

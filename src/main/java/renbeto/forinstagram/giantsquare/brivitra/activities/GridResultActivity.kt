@@ -15,14 +15,11 @@ import androidx.appcompat.widget.Toolbar
 import ads.AdManager
 import app.brivitra.ui.PhotoGridAdapter
 import app.common.ActivityHelper
-import app.common.AppPreferences
 import app.common.ImageUtils
 import app.common.ProgressDialog
 import app.databinding.ActivityGridResultBinding
 import app.databinding.GridResultTabBinding
 import app.ui.PreviewState
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +27,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import renbeto.forinstagram.giantsquare.brivitra.R
-import java.util.Random
 
 /**
  * The cut tiles of a grid or panorama with their posting numbers: save them all, open Instagram,
@@ -95,17 +91,7 @@ class GridResultActivity : AppCompatActivity(), PhotoGridAdapter.OnItemClickList
             startActivity(Intent(this, InstructionGridActivity::class.java).putExtra("isGrid", isGrid))
         }
 
-        mAdView = AdView(this)
-        if (!AppPreferences.get(applicationContext).isAdFree) {
-            adView.visibility = View.VISIBLE
-            adView.addView(mAdView)
-            val bannerAdUnits = resources.getStringArray(R.array.banner_ads_units)
-            mAdView?.adUnitId = bannerAdUnits[Random().nextInt(bannerAdUnits.size)]
-            mAdView?.adSize = AdSize.BANNER
-            mAdView?.loadAd(AdRequest.Builder().build())
-        } else {
-            adView.visibility = View.GONE
-        }
+        mAdView = AdManager.showBanner(this, adView)
     }
 
     /**

@@ -19,14 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentPagerAdapter
 import ads.AdManager
 import app.common.ActivityHelper
-import app.common.AppPreferences
 import app.common.ImageUtils
 import app.common.createRepeatingPaint
 import app.common.drawableToBitmap
 import app.databinding.ActivitySquareBinding
 import app.databinding.SquareTabBinding
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import listeners.SeekBarInteractionListener
@@ -39,7 +36,6 @@ import renbeto.forinstagram.giantsquare.brivitra.helpers.square.AspectRatioLayou
 import renbeto.forinstagram.giantsquare.brivitra.helpers.square.CustomViewPager
 import renbeto.forinstagram.giantsquare.brivitra.helpers.square.SquareBitmapHelper
 import renbeto.forinstagram.giantsquare.brivitra.helpers.square.ToolItem
-import java.util.Random
 
 /**
  * Fits a picture into a square: background (blur, colour, gradient, pattern), aspect ratio,
@@ -125,17 +121,7 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
 
         helper.setInitialImage()
 
-        mAdView = AdView(this)
-        if (!AppPreferences.get(applicationContext).isAdFree) {
-            adView.visibility = View.VISIBLE
-            adView.addView(mAdView)
-            val bannerAdUnits = resources.getStringArray(R.array.banner_ads_units)
-            mAdView?.adUnitId = bannerAdUnits[Random().nextInt(bannerAdUnits.size)]
-            mAdView?.adSize = AdSize.BANNER
-            mAdView?.loadAd(AdRequest.Builder().build())
-        } else {
-            adView.visibility = View.GONE
-        }
+        mAdView = AdManager.showBanner(this, adView)
     }
 
     private fun aspectRatios() = arrayListOf(
