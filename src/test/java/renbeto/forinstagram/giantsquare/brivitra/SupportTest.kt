@@ -21,6 +21,7 @@ import animation.FractionAnimator
 import app.crashlytics.bridge.CrashlyticsNativeBridge
 import app.crashlytics.bridge.CrashlyticsNativeComponent
 import app.crashlytics.bridge.NativeFileProvider
+import app.databinding.BriviTraItemBinding
 import app.databinding.CropActivityBindingImpl
 import app.error.ThrowableSuppressor
 import app.reflect.toJavaClass
@@ -46,7 +47,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ranges.IntRange
+import renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioItemViewModel
 import renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.AspectRatioRecyclerView
+import renbeto.forinstagram.giantsquare.brivitra.aspectrecyler.model.AspectRatioItem
 import renbeto.forinstagram.giantsquare.brivitra.crop.cropview.CropView
 import renbeto.forinstagram.giantsquare.brivitra.crop.util.model.SizeF
 import session.CrashSession
@@ -198,5 +201,22 @@ class SupportTest {
         binding.executePendingBindings()
         assertEquals(activity.getString(R.string.crop), title.text.toString())
         assertEquals("1080 x 1350", subtitle.text.toString())
+    }
+
+    @Test
+    fun aspectRatioItemBindingShowsItsModel() {
+        val text = AppCompatTextView(activity).apply { tag = "binding_3" }
+        val row = android.widget.RelativeLayout(activity).apply {
+            tag = "binding_1"
+            addView(AppCompatImageView(activity).apply { tag = "binding_2" })
+            addView(text)
+        }
+        val root = android.widget.LinearLayout(activity).apply { tag = "layout/item_0"; addView(row) }
+        val binding = BriviTraItemBinding(null, root)
+        val item = AspectRatioItem(R.string.ratio_4_5, 0, R.dimen.ratio_item_height, R.dimen.ratio_item_width, 4f, 5f, true)
+        binding.setViewModel(AspectRatioItemViewModel(item, activity))
+        binding.executePendingBindings()
+        assertEquals("4:5", text.text.toString())
+        assertEquals(activity.getColor(R.color.color_green), text.currentTextColor)
     }
 }
