@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.PreviewState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,6 +137,15 @@ class GridTest {
 
         result.findViewById<View>(R.id.open_insta_layout)!!.performClick()
         assertEquals("https://www.instagram.com/", shadowOf(result).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun instructionsShowTheGridOrThePanoramaSteps() {
+        for ((isGrid, steps) in listOf(true to 6, false to 3)) {
+            val intent = Intent(context, InstructionGridActivity::class.java).putExtra("isGrid", isGrid)
+            val activity = Robolectric.buildActivity(InstructionGridActivity::class.java, intent).setup().get()
+            assertEquals(steps, activity.findViewById<RecyclerView>(R.id.instructRec)!!.adapter!!.itemCount)
+        }
     }
 
     @Test

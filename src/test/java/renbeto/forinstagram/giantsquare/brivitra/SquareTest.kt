@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import app.common.AppPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import renbeto.forinstagram.giantsquare.brivitra.activities.MainActivity
 import renbeto.forinstagram.giantsquare.brivitra.activities.SquareActivity
@@ -118,6 +120,18 @@ class SquareTest {
 
         result.onOptionsItemSelected(RoboMenuItem(R.id.btn_home))
         assertEquals(MainActivity::class.java.name, shadowOf(result).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun leavingAsksBeforeDroppingTheEdits() {
+        val activity = square()
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnNo)!!.performClick()
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

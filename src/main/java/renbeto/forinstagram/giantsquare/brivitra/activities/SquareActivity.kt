@@ -24,6 +24,8 @@ import app.common.createRepeatingPaint
 import app.common.drawableToBitmap
 import app.databinding.ActivitySquareBinding
 import app.databinding.SquareTabBinding
+import app.ui.ConfirmDialog
+import app.ui.DialogListener
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import listeners.SeekBarInteractionListener
@@ -244,9 +246,22 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.btn_done -> done()
-            android.R.id.home -> finish()
+            android.R.id.home -> onBackPressed()
         }
         return true
+    }
+
+    /**
+     * Leaving drops the edits, so it asks first; its Yes button is the dialog's negative choice.
+     */
+    override fun onBackPressed() {
+        ConfirmDialog(this).setListener(object : DialogListener {
+            override fun onPositiveClick() {}
+
+            override fun onNegativeClick() {
+                finish()
+            }
+        }).show()
     }
 
     override fun onDestroy() {
