@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
@@ -79,6 +80,21 @@ class GridTest {
         assertEquals(3, tiles.size)
         assertEquals(200, BitmapFactory.decodeFile(tiles[0].path).width)
         assertEquals(Color.BLUE, colorAt(tiles[0], 10, 10))
+    }
+
+    @Test
+    fun draggingTheFrameMovesTheCut() {
+        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
+        TestPictures.waitFor { activity.isBtnEnable }
+        activity.onItemClick(0, 3, 1)
+        val view = activity.findViewById<CropImageView>(R.id.cropImageView)!!
+        val x = view.width / 2f
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, 0f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, 0f, 0))
+        // The 900 x 300 frame started in the middle; at the top it holds only the red half.
+        assertEquals(Color.RED, colorAt(cut(activity)[0], 10, 250))
     }
 
     @Test
