@@ -45,14 +45,14 @@ class GridTest {
     private fun cut(activity: android.app.Activity): ArrayList<Uri> {
         PreviewState.selectedUris = null
         activity.onOptionsItemSelected(RoboMenuItem(R.id.btn_done))
-        TestPictures.waitFor { PreviewState.selectedUris != null }
+        TestDevice.waitFor { PreviewState.selectedUris != null }
         return PreviewState.selectedUris!!
     }
 
     @Test
     fun gridDoneCutsNineTilesInReadingOrder() {
-        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(GridActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         val tiles = cut(activity)
         // The 3x3 frame is the middle 600 x 600 square; each tile is 200 x 200.
         assertEquals(9, tiles.size)
@@ -71,8 +71,8 @@ class GridTest {
 
     @Test
     fun chosenGridSizeAndRotationShapeTheCut() {
-        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(GridActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         activity.onItemClick(0, 3, 1)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.btn_rotate))
         // Turned a quarter clockwise the picture is 600 x 900 with blue at the top left.
@@ -84,8 +84,8 @@ class GridTest {
 
     @Test
     fun draggingTheFrameMovesTheCut() {
-        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(GridActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         activity.onItemClick(0, 3, 1)
         val view = activity.findViewById<CropImageView>(R.id.cropImageView)!!
         val x = view.width / 2f
@@ -99,8 +99,8 @@ class GridTest {
 
     @Test
     fun panoramaCutsOneRowOfColumns() {
-        val activity = open(PanoActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(PanoActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         activity.onItemClick(3, 4, 1)
         val tiles = cut(activity)
         assertEquals(4, tiles.size)
@@ -113,8 +113,8 @@ class GridTest {
 
     @Test
     fun previewShowsTheCroppedPictureWithTheGridOfItsRatio() {
-        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(GridActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         activity.onItemClick(1, 3, 2)
         activity.onOptionsItemSelected(RoboMenuItem(R.id.btn_preview))
         val intent = shadowOf(activity).nextStartedActivity
@@ -124,15 +124,15 @@ class GridTest {
         assertEquals(600, cropped.height)
         val preview = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
         val view = preview.findViewById<CropImageView>(R.id.ivPreview)!!
-        TestPictures.waitFor { view.getCroppedBitmap() != null }
+        TestDevice.waitFor { view.getCroppedBitmap() != null }
         assertEquals(900, view.getCroppedBitmap()!!.width)
     }
 
     @Test
     fun resultScreenNumbersTheTilesForPostingAndSavesThemAll() {
         Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
-        val activity = open(GridActivity::class.java, TestPictures.quarters(context, 900, 600))
-        TestPictures.waitFor { activity.isBtnEnable }
+        val activity = open(GridActivity::class.java, TestDevice.quarters(context, 900, 600))
+        TestDevice.waitFor { activity.isBtnEnable }
         cut(activity)
         val result = Robolectric.buildActivity(GridResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val grid = result.findViewById<GridView>(R.id.grid_view)!!
@@ -145,7 +145,7 @@ class GridTest {
         assertEquals(true, instructions.getBooleanExtra("isGrid", false))
 
         result.findViewById<View>(R.id.button_grid_save)!!.performClick()
-        TestPictures.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.saved_photos_in_gallery) }
+        TestDevice.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.saved_photos_in_gallery) }
         val names = FakeMediaStore.saved.takeLast(9).map { it.getAsString(MediaStore.Images.Media.DISPLAY_NAME) }
         assertTrue(names.first().startsWith("9_IMG") && names.first().endsWith(".jpeg"))
         assertTrue(names.last().startsWith("1_IMG"))
@@ -175,7 +175,7 @@ class GridTest {
         ShadowToast.reset()
         val broken = java.io.File(context.cacheDir, "broken.png").apply { writeText("not a picture") }
         val activity = open(PanoActivity::class.java, Uri.fromFile(broken))
-        TestPictures.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        TestDevice.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(context.getString(R.string.failed_to_load_photo), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isBtnEnable)
 

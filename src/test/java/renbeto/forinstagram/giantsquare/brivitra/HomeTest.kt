@@ -45,7 +45,7 @@ class HomeTest {
     @Test
     fun pickedPictureIsCopiedAndOpensTheChosenTool() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
-        val picture = TestPictures.quarters(context, 90, 60)
+        val picture = TestDevice.quarters(context, 90, 60)
         for ((button, tool) in listOf(R.id.btnGridContainer to GridActivity::class.java, R.id.btnPanorama to PanoActivity::class.java, R.id.btnSquarePic to SquareActivity::class.java)) {
             val activity = home()
             activity.view<View>(button).performClick()
@@ -53,7 +53,7 @@ class HomeTest {
             assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
             var started: Intent? = null
-            TestPictures.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+            TestDevice.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
             assertEquals(tool.name, started!!.component!!.className)
             val copy = File(context.getExternalFilesDir(null), "CertCache/temp.png")
             assertEquals(copy.absolutePath, started!!.data!!.path)
@@ -72,14 +72,14 @@ class HomeTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.need_permissions_description), dialog.message())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         assertTrue(request !== shadowOf(activity).lastRequestedPermission)
     }
 
     @Test
     fun sharedPictureIsUsedOnTheNextTapInsteadOfThePicker() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
-        val picture = TestPictures.quarters(context, 90, 60)
+        val picture = TestDevice.quarters(context, 90, 60)
         val activity = home(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, picture))
         activity.view<View>(R.id.btnPanorama).performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -109,7 +109,7 @@ class HomeTest {
         assertEquals(activity.getString(R.string.exit_confirm), exit.message())
         assertFalse(activity.isFinishing)
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         assertTrue(activity.isFinishing)
     }
 
@@ -119,46 +119,34 @@ class HomeTest {
         activity.view<View>(R.id.btnFollowUs).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         assertEquals(View.GONE, activity.view<View>(R.id.btnFollowUs).visibility)
         assertFalse(AppPreferences.get(context).showFollowUs)
         assertEquals(View.GONE, home().view<View>(R.id.btnFollowUs).visibility)
     }
 
     @Test
-    fun updatePromptShowsWhenTheStoreHasANewerVersion() {
-        val store = File.createTempFile("store", ".txt").apply { writeText("0.0.2") }
-        System.setProperty("appupdater.store", store.path)
-        try {
-            home()
-            TestPictures.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals(context.getString(R.string.update_available), shadowOf(dialog).title)
-        } finally {
-            System.clearProperty("appupdater.store")
-        }
+    fun updatePromptShowsWhenTheStoreHasANewerVersion() = TestDevice.withStoreVersion("0.0.2") {
+        home()
+        TestDevice.waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(context.getString(R.string.update_available), shadowOf(dialog).title)
     }
 
     @Test
-    fun fifthLaunchAsksForAReviewInsteadOfAnUpdate() {
-        val store = File.createTempFile("store", ".txt").apply { writeText("0.0.2") }
-        System.setProperty("appupdater.store", store.path)
-        try {
-            AppPreferences.get(context).rateCount = 5
-            home()
-            Thread.sleep(200)
-            TestPictures.waitFor { true }
-            assertNull(ShadowAlertDialog.getLatestAlertDialog())
-            assertEquals(0, AppPreferences.get(context).rateCount)
-        } finally {
-            System.clearProperty("appupdater.store")
-        }
+    fun fifthLaunchAsksForAReviewInsteadOfAnUpdate() = TestDevice.withStoreVersion("0.0.2") {
+        AppPreferences.get(context).rateCount = 5
+        home()
+        Thread.sleep(200)
+        TestDevice.waitFor { true }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(0, AppPreferences.get(context).rateCount)
     }
 
     @Test
     fun inHouseAdCardShowsALiveAdOfAnotherApp() {
         val activity = home()
-        TestPictures.waitFor { activity.view<View>(R.id.rlFirebaseAds).visibility == View.VISIBLE }
+        TestDevice.waitFor { activity.view<View>(R.id.rlFirebaseAds).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.view<View>(R.id.headerLogo).visibility)
         assertEquals("AD", activity.view<TextView>(R.id.tvBadge).text.toString())
         assertEquals("Install", activity.view<TextView>(R.id.btnInstall).text.toString())
@@ -169,10 +157,10 @@ class HomeTest {
         val good = System.getProperty("remoteconfig.file")
         System.setProperty("remoteconfig.file", File.createTempFile("config", ".json").apply { writeText("""{"ads": "not a list"}""") }.path)
         try {
-            TestPictures.online(context)
+            TestDevice.online(context)
             val activity = home()
-            TestPictures.waitFor { AppPreferences.get(context).adsJson == "not a list" }
-            TestPictures.waitFor { true }
+            TestDevice.waitFor { AppPreferences.get(context).adsJson == "not a list" }
+            TestDevice.waitFor { true }
             assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
             assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
         } finally {
@@ -185,10 +173,10 @@ class HomeTest {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).clearAllNetworks()
         // No fetch has succeeded yet in this run of the app.
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         AdsManager.javaClass.getDeclaredField("adsJson").apply { isAccessible = true }.set(AdsManager, "")
         val activity = home()
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
         assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
     }
@@ -197,7 +185,7 @@ class HomeTest {
     @Config(qualifiers = "xlarge")
     fun largeScreenUsesTheTabletHome() {
         val activity = home()
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         assertEquals(View.VISIBLE, activity.view<View>(R.id.btnGridContainer).visibility)
         // Only the phone home plants the in-house ad.
         assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)

@@ -36,7 +36,7 @@ class ScreensTour {
     private val dir = File("target/screens/" + System.getProperty("screens", "phone")).apply { mkdirs() }
 
     private fun save(name: String, view: View) {
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         FileOutputStream(File(dir, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -54,30 +54,30 @@ class ScreensTour {
         RuntimeEnvironment.setQualifiers(if (System.getProperty("screens") == "large") "w960dp-h600dp-xlarge-land" else "w360dp-h640dp")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val home = open<Activity>(shadowOf(splash).nextStartedActivity)
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         save("01_home", home)
 
-        val picture = TestPictures.quarters(context, 900, 600)
+        val picture = TestDevice.quarters(context, 900, 600)
         val grid = open<GridActivity>(Intent(context, GridActivity::class.java).setData(picture))
-        TestPictures.waitFor { grid.isBtnEnable }
+        TestDevice.waitFor { grid.isBtnEnable }
         save("02_grid", grid)
         grid.onOptionsItemSelected(RoboMenuItem(R.id.btn_preview))
         save("03_preview", open<PreviewActivity>(shadowOf(grid).nextStartedActivity))
         PreviewState.selectedUris = null
         grid.onOptionsItemSelected(RoboMenuItem(R.id.btn_done))
-        TestPictures.waitFor { PreviewState.selectedUris != null }
+        TestDevice.waitFor { PreviewState.selectedUris != null }
         val result = open<Activity>(shadowOf(grid).nextStartedActivity)
         Thread.sleep(500)
         save("04_grid_result", result)
 
         val pano = open<PanoActivity>(Intent(context, PanoActivity::class.java).setData(picture))
-        TestPictures.waitFor { pano.isBtnEnable }
+        TestDevice.waitFor { pano.isBtnEnable }
         save("05_panorama", pano)
 
         save("06_instructions", open<Activity>(Intent(context, InstructionGridActivity::class.java).putExtra("isGrid", true)))
-        TestPictures.reportOpenGlEs2(context)
+        TestDevice.reportOpenGlEs2(context)
         val square = open<SquareActivity>(Intent(context, SquareActivity::class.java).setData(picture))
-        TestPictures.waitFor { false.also { Thread.sleep(300) } || true }
+        TestDevice.waitFor { false.also { Thread.sleep(300) } || true }
         save("07_square", square)
         square.onOptionsItemSelected(RoboMenuItem(R.id.btn_done))
         save("08_square_result", open<SquareResultActivity>(shadowOf(square).nextStartedActivity))

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import renbeto.forinstagram.giantsquare.brivitra.activities.InstructionGridActivity
 import renbeto.forinstagram.giantsquare.brivitra.activities.SettingsActivity
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -40,7 +39,7 @@ class SettingsTest {
 
     @Test
     fun buttonsOpenInstructionsMailAndStore() {
-        TestPictures.online(context)
+        TestDevice.online(context)
         val activity = settings()
         activity.click(R.id.go_to_grid_instructions)
         val grid = shadowOf(activity).nextStartedActivity
@@ -65,17 +64,10 @@ class SettingsTest {
         assertEquals(context.getString(R.string.no_internet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
-    private fun checkForUpdate(latest: String): androidx.appcompat.app.AlertDialog {
-        val store = File.createTempFile("store", ".txt").apply { writeText(latest) }
-        System.setProperty("appupdater.store", store.path)
-        try {
-            val activity = settings()
-            activity.click(R.id.checkForUpdate)
-            TestPictures.waitFor { ShadowDialog.getLatestDialog() != null }
-            return ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        } finally {
-            System.clearProperty("appupdater.store")
-        }
+    private fun checkForUpdate(latest: String) = TestDevice.withStoreVersion(latest) {
+        settings().click(R.id.checkForUpdate)
+        TestDevice.waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
     }
 
     @Test

@@ -35,10 +35,10 @@ class SquareTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun gpu() = TestPictures.reportOpenGlEs2(context)
+    fun gpu() = TestDevice.reportOpenGlEs2(context)
 
     private fun square(): SquareActivity {
-        val intent = Intent(context, SquareActivity::class.java).setData(TestPictures.quarters(context, 400, 200))
+        val intent = Intent(context, SquareActivity::class.java).setData(TestDevice.quarters(context, 400, 200))
         return Robolectric.buildActivity(SquareActivity::class.java, intent).setup().get()
     }
 
@@ -48,7 +48,7 @@ class SquareTest {
     private fun SquareActivity.tap(page: Int, item: Int) {
         findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId = page
         val pager = findViewById<ViewPager>(R.id.toolsViewPager)!!
-        TestPictures.waitFor { true }
+        TestDevice.waitFor { true }
         val list = (pager.adapter!!.instantiateItem(pager, pager.currentItem) as androidx.fragment.app.Fragment)
             .requireView().findViewById<RecyclerView>(R.id.toolsRecycler)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
@@ -58,13 +58,13 @@ class SquareTest {
     }
 
     private fun waitForForeground(activity: SquareActivity, test: (Int) -> Boolean) =
-        TestPictures.waitFor { (activity.findViewById<ImageView>(R.id.squareImageViewForeground)!!.drawable as? BitmapDrawable)?.bitmap?.let { test(it.getPixel(250, 100)) } == true }
+        TestDevice.waitFor { (activity.findViewById<ImageView>(R.id.squareImageViewForeground)!!.drawable as? BitmapDrawable)?.bitmap?.let { test(it.getPixel(250, 100)) } == true }
 
     @Test
     fun colourBackgroundFillsTheBarsAroundTheCentredPicture() {
         val activity = square()
         activity.tap(R.id.tool_background, 0)
-        TestPictures.waitFor { (activity.findViewById<ImageView>(R.id.squareImageViewBackground)!!.drawable as? BitmapDrawable)?.bitmap?.getPixel(10, 10) == Color.WHITE }
+        TestDevice.waitFor { (activity.findViewById<ImageView>(R.id.squareImageViewBackground)!!.drawable as? BitmapDrawable)?.bitmap?.getPixel(10, 10) == Color.WHITE }
         val background = activity.image(R.id.squareImageViewBackground)
         val foreground = activity.image(R.id.squareImageViewForeground)
         assertEquals(400, background.width)
@@ -109,7 +109,7 @@ class SquareTest {
 
         val result = Robolectric.buildActivity(SquareResultActivity::class.java, next).setup().get()
         result.findViewById<View>(R.id.button_square_save)!!.performClick()
-        TestPictures.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.saved_photos_in_gallery) }
+        TestDevice.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.saved_photos_in_gallery) }
         assertEquals("image/png", FakeMediaStore.saved.last().getAsString(MediaStore.Images.Media.MIME_TYPE))
         val saved = BitmapFactory.decodeFile(FakeMediaStore.files.last().path)
         assertTrue(saved.width > 0)

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.io.FileOutputStream
 
-/** Test helpers: pictures with coloured quarters, and waiting for background work. */
-object TestPictures {
+/** The test device: pictures with coloured quarters, network, OpenGL, the store, and waiting for work. */
+object TestDevice {
     val QUARTERS = intArrayOf(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)
 
     /** A PNG whose top-left, top-right, bottom-left and bottom-right quarters are red, green, blue, yellow. */
@@ -52,6 +52,16 @@ object TestPictures {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    /** Runs [block] while the store's stand-in answers [latest] as the newest version. */
+    fun <T> withStoreVersion(latest: String, block: () -> T): T {
+        System.setProperty("appupdater.store", File.createTempFile("store", ".txt").apply { writeText(latest) }.path)
+        try {
+            return block()
+        } finally {
+            System.clearProperty("appupdater.store")
+        }
     }
 
     /** Runs the main looper until [done] holds, for at most ten seconds. */
