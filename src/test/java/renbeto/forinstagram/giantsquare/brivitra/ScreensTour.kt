@@ -77,7 +77,7 @@ class ScreensTour {
         save("06_instructions", open<Activity>(Intent(context, InstructionGridActivity::class.java).putExtra("isGrid", true)))
         TestDevice.reportOpenGlEs2(context)
         val square = open<SquareActivity>(Intent(context, SquareActivity::class.java).setData(picture))
-        TestDevice.waitFor { false.also { Thread.sleep(300) } || true }
+        Thread.sleep(300)
         save("07_square", square)
         square.onOptionsItemSelected(RoboMenuItem(R.id.btn_done))
         save("08_square_result", open<SquareResultActivity>(shadowOf(square).nextStartedActivity))
