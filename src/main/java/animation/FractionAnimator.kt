@@ -57,10 +57,9 @@ class FractionAnimator(interpolator: Interpolator?) : AnimationController, Anima
     }
 
     /**
-     * ValueAnimator also calls onAnimationEnd after a cancel, so a cancel delivers onEnd twice.
+     * ValueAnimator also calls onAnimationEnd after a cancel, which delivers the one onEnd.
      */
     override fun onAnimationCancel(animation: Animator) {
-        listener.onEnd()
     }
 
     override fun onAnimationStart(animation: Animator) {

@@ -24,9 +24,9 @@ import renbeto.forinstagram.giantsquare.brivitra.MyApp
  */
 fun View.fadeOut(animate: Boolean = false) {
   if (animate) {
-    animate().alpha(0.0f)
-    // The view stays laid out while fading and is only set GONE 150 ms later; alpha remains 0.
-    Handler(Looper.getMainLooper()).postDelayed(this::setGone, 150)
+    // The view is set GONE when the fade ends, unless a fadeIn cancels the fade first; alpha
+    // remains 0.
+    animate().alpha(0.0f).withEndAction(this::setGone)
   } else {
     visibility = View.GONE
   }
@@ -102,13 +102,16 @@ fun Context.showToast(msg: String) {
 }
 
 fun View.fadeIn(animate: Boolean = false) {
+  // Stops a fade-out still running, so its end does not hide the view again.
+  animate().cancel()
   if (animate) {
     animate().alpha(1.0f)
     // The view becomes VISIBLE 150 ms after the alpha animation starts, so the early part of the
     // fade is not seen.
     Handler(Looper.getMainLooper()).postDelayed(this::setVisible, 150)
   } else {
-    // Alpha is not reset, so a view faded out with animation stays transparent here.
+    // A view faded out with animation is made opaque again.
+    alpha = 1.0f
     visibility = View.VISIBLE
   }
 }
@@ -118,11 +121,11 @@ private fun View.setVisible() {
 }
 
 fun Drawable.drawableToBitmap(): Bitmap {
-  // Drawables without an intrinsic size report -1, which createBitmap rejects. A 48x48 drawable
-  // needs 48*48*4 = 9216 bytes.
+  // Drawables without an intrinsic size (a colour, a shape) report -1, which createBitmap
+  // rejects, so they are drawn 1x1. A 48x48 drawable needs 48*48*4 = 9216 bytes.
   val bitmap = Bitmap.createBitmap(
-      intrinsicWidth,
-      intrinsicHeight,
+      intrinsicWidth.coerceAtLeast(1),
+      intrinsicHeight.coerceAtLeast(1),
       Bitmap.Config.ARGB_8888
   )
   val canvas = Canvas(bitmap)

@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.media.MediaScannerConnection
@@ -73,13 +74,13 @@ class ImageUtils {
                 if (fileExists(fullPath))
                     return fullPath
             }
-            // Throws if either environment variable is unset.
-            var secondaryStorage = System.getenv("SECONDARY_STORAGE")!!
+            // An unset SECONDARY_STORAGE is skipped; without EXTERNAL_STORAGE no path is found.
+            var secondaryStorage = System.getenv("SECONDARY_STORAGE")
             fullPath = secondaryStorage + relPath
-            if (fileExists(fullPath)) {
+            if (secondaryStorage != null && fileExists(fullPath)) {
                 return fullPath
             }
-            secondaryStorage = System.getenv("EXTERNAL_STORAGE")!!
+            secondaryStorage = System.getenv("EXTERNAL_STORAGE") ?: return ""
             fullPath = secondaryStorage + relPath
             // The last candidate is returned whether or not the file exists.
             fileExists(fullPath)
@@ -143,36 +144,38 @@ class ImageUtils {
 
         /**
          * Copies the document into cacheDir under its display name, replacing any cached file with
-         * the same name. A copy failure is only recorded, and the path is still returned, possibly
-         * to an empty or partial file.
+         * the same name. A copy failure is recorded and gives null.
          */
-        private fun copyDriveFileToCache(uri: Uri, context: Context): String {
+        private fun copyDriveFileToCache(uri: Uri, context: Context): String? {
             val returnCursor = context.contentResolver.query(uri, null, null, null, null)
             val nameIndex = returnCursor!!.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             returnCursor.moveToFirst()
             val name = File(returnCursor.getString(nameIndex)).name
+            returnCursor.close()
             val file = File(context.cacheDir, name)
             try {
                 val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-                val outputStream = FileOutputStream(file)
-                var read: Int
-                val maxBufferSize = 1 * 1024 * 1024
-                val bytesAvailable: Int = inputStream!!.available()
-                // The buffer is at most 1 MiB.
-                val bufferSize = kotlin.math.min(bytesAvailable, maxBufferSize)
-                // available() may report 0; a zero-length buffer would never advance the copy
-                val buffers = ByteArray(if (bufferSize > 0) bufferSize else maxBufferSize)
-                while (inputStream.read(buffers).also { read = it } != -1) {
-                    outputStream.write(buffers, 0, read)
+                // Both streams are closed even when the copy fails.
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream ->
+                        var read: Int
+                        val maxBufferSize = 1 * 1024 * 1024
+                        val bytesAvailable: Int = inputStream!!.available()
+                        // The buffer is at most 1 MiB.
+                        val bufferSize = kotlin.math.min(bytesAvailable, maxBufferSize)
+                        // available() may report 0; a zero-length buffer would never advance the copy
+                        val buffers = ByteArray(if (bufferSize > 0) bufferSize else maxBufferSize)
+                        while (inputStream.read(buffers).also { read = it } != -1) {
+                            outputStream.write(buffers, 0, read)
+                        }
+                    }
                 }
-
-                inputStream.close()
-                outputStream.close()
             } catch (ex: Exception) {
 
                 FirebaseCrashlytics.getInstance().recordException(ex)
 
                 ex.printStackTrace()
+                return null
             }
             return file.path
         }
@@ -331,7 +334,8 @@ class ImageUtils {
 
                     FirebaseCrashlytics.getInstance().recordException(outOfMemoryError)
 
-                    resizedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    resizedBitmap = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
+                    Canvas(resizedBitmap).drawBitmap(bitmap, matrix, null)
                 } catch (ex: Exception) {
 
                     FirebaseCrashlytics.getInstance().recordException(ex)
@@ -484,10 +488,9 @@ class ImageUtils {
             gridSize: Int,
             gridType: Int,
             currentTime: Long
-        ) {
+        ): Boolean {
 
-            // Any failure is recorded and swallowed, so callers get no signal that the save
-            // failed.
+            // Any failure is recorded and reported as false; true means the picture was written.
             try {
 
                 val time = Date(currentTime)
@@ -517,16 +520,16 @@ class ImageUtils {
                     val resolver = context.contentResolver
                     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
-                    // If the insert returns null, nothing is written and no error is raised.
-                    uri?.let {
+                    // If the insert returns null, nothing is written and false is returned.
+                    return uri?.let {
                         resolver.openOutputStream(it)?.use { output ->
                             bitmap.compress(compressFormat, 100, output)
                         }
-                    }
+                    } == true
                 }else {
                     val file = File(outputPath, fileName)
                     file.createNewFile()
-                    FileOutputStream(file).use { output ->
+                    val written = FileOutputStream(file).use { output ->
                         bitmap.compress(compressFormat, 100, output)
                     }
                     // Files written directly to disk are not indexed by MediaStore until they are
@@ -534,13 +537,14 @@ class ImageUtils {
                     MediaScannerConnection.scanFile(
                         context, arrayOf(file.toString()), arrayOf("image/*")
                     ) { _, _ -> }
+                    return written
                 }
 
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
-
+            return false
         }
 
         fun setSelectedMode(v: Int) {
@@ -918,10 +922,10 @@ class ImageUtils {
             }
             try {
                 val rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                // On success the input bitmap is recycled, so callers must use only the returned
-                // bitmap afterwards. Rotations other than 90, 180 and 270 return the input
-                // untouched and do not recycle it.
-                bitmap.recycle()
+                // With recycle set, the input bitmap is recycled on success, so callers must use
+                // only the returned bitmap afterwards. Rotations other than 90, 180 and 270 return
+                // the input untouched and do not recycle it.
+                if (recycle) bitmap.recycle()
                 return rotated
             } catch (ex: Exception) {
                 ex.printStackTrace()

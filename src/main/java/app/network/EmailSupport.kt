@@ -68,10 +68,11 @@ class EmailSupport(private val context: Context) {
                 System.getProperty("line.separator") +
                 "Network: " +
                 display
-        // The recipient comes from R.string.email and is appended after subject and body.
+        // The recipient comes from R.string.email and is appended after subject and body. Each part
+        // is encoded, so '&', '#', '%' and line breaks stay inside it.
         val uri = Uri.parse(
-            "mailto:" + "?subject=" + subject + "&body=" + body +
-                    "&to=" + context.getString(R.string.email)
+            "mailto:" + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body) +
+                    "&to=" + Uri.encode(context.getString(R.string.email))
         )
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // The chooser makes the user pick a mail app rather than going straight to a default.

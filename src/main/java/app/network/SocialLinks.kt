@@ -77,8 +77,12 @@ class SocialLinks(private val context: Context) {
     }
 
     fun openDefaultBrowser() {
-        val intent = Intent(Intent.ACTION_VIEW)
-        context.startActivity(intent)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.youtube_channel_url)))
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
     }
 
     fun openYouTube() {
@@ -87,7 +91,7 @@ class SocialLinks(private val context: Context) {
         try {
             val appInfo = context.packageManager.getApplicationInfo("com.google.android.youtube", 0)
             if (appInfo.enabled) {
-                val intent = Intent(Intent.ACTION_VIEW)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.youtube_channel_url)))
                 intent.setPackage("com.google.android.youtube")
                 context.startActivity(intent)
             } else {

@@ -15,6 +15,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RatingBar
 import app.common.ActivityHelper
@@ -33,7 +34,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
     private val disabledKey = "disabled"
     private var minRating = 4
     private var reviewListener: ReviewListener? = null
-    private var tintColor = 0
+    private var tintColor = -1
     private var storeEnabled = false
     private var negativeListener: NegativeReviewListener? = null
     private var showNeverButton = false
@@ -73,12 +74,13 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
             val title = title ?: defaultTitle
             val text = message ?: defaultMessage
             expandedBinding.textContent.text = text
-            // The bar starts at 5 stars. Any lower rating relabels the positive button "Feedback".
+            // The bar starts at 5 stars. A rating below minRating relabels the positive button
+            // "Feedback".
             expandedBinding.ratingBar.rating = 5f
             expandedBinding.ratingBar.onRatingBarChangeListener =
                 RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
                     if (dialog != null) {
-                        if (rating == 5f) expandedBinding.btnPositive.text = "Rate Now"
+                        if (rating >= minRating) expandedBinding.btnPositive.text = "Rate Now"
                         else expandedBinding.btnPositive.text = "Feedback"
                     }
 
@@ -91,8 +93,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                         }
                     }
                 }
-            // The default 0 passes this check. The filter colour is fixed opaque black
-            // (0xFF000000); tintColor only decides whether it is applied.
+            // tintColor is a colour resource; the default -1 leaves the stars untinted.
             if (tintColor != -1) {
                 // This throws ClassCastException if the progress drawable is not a LayerDrawable,
                 // and getDrawable(2) needs at least three layers.
@@ -102,21 +103,23 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                 // PorterDuff overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     layerDrawable.getDrawable(1).colorFilter =
-                        BlendModeColorFilter(-0x1000000, BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
                     layerDrawable.getDrawable(2).colorFilter =
-                        BlendModeColorFilter(-0x1000000, BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
                 } else {
                     layerDrawable.getDrawable(1).setColorFilter(
-                        -0x1000000,
+                        context.getColor(tintColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
                     layerDrawable.getDrawable(2).setColorFilter(
-                        -0x1000000,
+                        context.getColor(tintColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
             }
             dialog = Dialog(context)
+            // A second show() takes the root back from the previous dialog first.
+            (expandedBinding.root.parent as? ViewGroup)?.removeView(expandedBinding.root)
             dialog!!.setContentView(expandedBinding.root)
             dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             val params = WindowManager.LayoutParams()
@@ -151,7 +154,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
             compactBinding.ratingBar.onRatingBarChangeListener =
                 RatingBar.OnRatingBarChangeListener { ratingBar, rating, fromUser ->
                     if (dialog != null) {
-                        if (rating == 5f) compactBinding.btnPositive.text = "Rate Now"
+                        if (rating >= minRating) compactBinding.btnPositive.text = "Rate Now"
                         else compactBinding.btnPositive.text = "Feedback"
 
                     }
@@ -168,21 +171,22 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                     compactBinding.ratingBar.progressDrawable as LayerDrawable
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     layerDrawable.getDrawable(1).colorFilter =
-                        BlendModeColorFilter(-0x1000000, BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
                     layerDrawable.getDrawable(2).colorFilter =
-                        BlendModeColorFilter(-0x1000000, BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
                 } else {
                     layerDrawable.getDrawable(1).setColorFilter(
-                        -0x1000000,
+                        context.getColor(tintColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
                     layerDrawable.getDrawable(2).setColorFilter(
-                        -0x1000000,
+                        context.getColor(tintColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
             }
             dialog = Dialog(context)
+            (compactBinding.root.parent as? ViewGroup)?.removeView(compactBinding.root)
             dialog!!.setContentView(compactBinding.root)
             dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             val params = WindowManager.LayoutParams()

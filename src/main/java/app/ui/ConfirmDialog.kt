@@ -44,8 +44,8 @@ class ConfirmDialog(private val context: Context) {
             window?.attributes = layoutParams
         }
         dialog?.setTitle("")
-        binding.btnNo.setOnClickListener(this::onPositiveClick)
-        binding.btnYes.setOnClickListener(this::onNegativeClick)
+        binding.btnYes.setOnClickListener(this::onPositiveClick)
+        binding.btnNo.setOnClickListener(this::onNegativeClick)
     }
 
     /**

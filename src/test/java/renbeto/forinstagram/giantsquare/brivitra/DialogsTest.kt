@@ -72,12 +72,14 @@ class DialogsTest {
     @Test
     @Config(qualifiers = "xlarge")
     fun expandedDialogOnLargeScreensFollowsTheSameRules() {
-        rate(5f, R.id.btnPositive)
+        val dialog = rate(5f, R.id.btnNagative)
+        dialog.show()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnPositive)!!.performClick()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
-    fun confirmDialogReportsEachButtonOnceAndCloses() {
+    fun confirmDialogYesConfirmsAndNoDeclines() {
         val calls = ArrayList<String>()
         val listener = object : DialogListener {
             override fun onPositiveClick() {
@@ -94,6 +96,6 @@ class DialogsTest {
             window.findViewById<Button>(button)!!.performClick()
             assertFalse(window.isShowing)
         }
-        assertEquals(setOf("positive", "negative"), calls.toSet())
+        assertEquals(listOf("positive", "negative"), calls)
     }
 }

@@ -11,7 +11,8 @@ import java.io.File
 class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (full) return null
         saved.add(values!!)
         return Uri.withAppendedPath(uri, (saved.size - 1).toString())
     }
@@ -30,5 +31,7 @@ class FakeMediaStore : ContentProvider() {
     companion object {
         val saved = ArrayList<ContentValues>()
         val files = ArrayList<File>()
+        /** A full gallery takes no more pictures. */
+        var full = false
     }
 }

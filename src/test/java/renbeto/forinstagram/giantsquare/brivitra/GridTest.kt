@@ -122,10 +122,13 @@ class GridTest {
         val cropped = PreviewState.preview!!
         assertEquals(900, cropped.width)
         assertEquals(600, cropped.height)
-        val preview = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup().get()
-        val view = preview.findViewById<CropImageView>(R.id.ivPreview)!!
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, intent).setup()
+        val view = preview.get().findViewById<CropImageView>(R.id.ivPreview)!!
         TestDevice.waitFor { view.getCroppedBitmap() != null }
         assertEquals(900, view.getCroppedBitmap()!!.width)
+        // Turning the phone rebuilds the screen with the same picture.
+        val turned = preview.recreate().get().findViewById<CropImageView>(R.id.ivPreview)!!
+        TestDevice.waitFor { turned.getCroppedBitmap() != null }
     }
 
     @Test

@@ -3,9 +3,13 @@ package renbeto.forinstagram.giantsquare.brivitra
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ads.AdsManager
@@ -53,7 +57,8 @@ class HomeTest {
             assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picture))
             var started: Intent? = null
-            TestDevice.waitFor { started = shadowOf(activity).nextStartedActivity; started != null }
+            // The picker's own intent is in the same list; the tool's is the one with a component.
+            TestDevice.waitFor { started = shadowOf(activity).nextStartedActivity; started?.component != null }
             assertEquals(tool.name, started!!.component!!.className)
             val copy = File(context.getExternalFilesDir(null), "CertCache/temp.png")
             assertEquals(copy.absolutePath, started!!.data!!.path)
@@ -145,24 +150,38 @@ class HomeTest {
 
     @Test
     fun inHouseAdCardShowsALiveAdOfAnotherApp() {
+        // The first start keeps the fetched ads; the next one plants them and fetches again.
+        home()
         val activity = home()
         TestDevice.waitFor { activity.view<View>(R.id.rlFirebaseAds).visibility == View.VISIBLE }
+        TestDevice.waitFor { true }
         assertEquals(View.GONE, activity.view<View>(R.id.headerLogo).visibility)
+        // The stored ads and the fetch plant the same one card.
+        assertEquals(1, activity.view<ViewGroup>(R.id.rlFirebaseAds).childCount)
         assertEquals("AD", activity.view<TextView>(R.id.tvBadge).text.toString())
         assertEquals("Install", activity.view<TextView>(R.id.btnInstall).text.toString())
+
+        // Without a store app the ad's link opens the store's web page.
+        val web = "https://play.google.com/store/apps/details?id=com.example.other"
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "browser.Main" } }
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser)
+        shadowOf(context).checkActivities(true)
+        activity.view<View>(R.id.btnInstall).performClick()
+        assertEquals(web, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
-    fun unreadableAdsShowTheLogo() {
+    fun unreadableOrEmptyAdsShowTheLogo() {
         val good = System.getProperty("remoteconfig.file")
-        System.setProperty("remoteconfig.file", File.createTempFile("config", ".json").apply { writeText("""{"ads": "not a list"}""") }.path)
+        TestDevice.online(context)
         try {
-            TestDevice.online(context)
-            val activity = home()
-            TestDevice.waitFor { AppPreferences.get(context).adsJson == "not a list" }
-            TestDevice.waitFor { true }
-            assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
-            assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+            for (config in listOf("""{"ads": "not a list"}""", "{}")) {
+                System.setProperty("remoteconfig.file", File.createTempFile("config", ".json").apply { writeText(config) }.path)
+                val activity = home()
+                TestDevice.waitFor { true }
+                assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
+                assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+            }
         } finally {
             System.setProperty("remoteconfig.file", good)
         }
@@ -179,6 +198,12 @@ class HomeTest {
         TestDevice.waitFor { true }
         assertEquals(View.VISIBLE, activity.view<View>(R.id.headerLogo).visibility)
         assertEquals(View.GONE, activity.view<View>(R.id.rlFirebaseAds).visibility)
+
+        // A stored ad whose colour does not parse is skipped.
+        AppPreferences.get(context).adsJson = """[{"is_live": true, "package": "com.example.other", "action_selector": "button", "action_selector_text_color": "blue-ish"}]"""
+        val again = home()
+        TestDevice.waitFor { true }
+        assertEquals(View.VISIBLE, again.view<View>(R.id.headerLogo).visibility)
     }
 
     @Test

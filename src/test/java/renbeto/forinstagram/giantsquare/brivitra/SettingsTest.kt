@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import app.common.ImageUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,17 @@ class SettingsTest {
         assertEquals("market", shadowOf(activity).nextStartedActivity.data!!.scheme)
         activity.click(R.id.rate_us_btn)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun followOpensTheChannelPageAndWithoutABrowserDoesNotCrash() {
+        TestDevice.online(context)
+        val activity = settings()
+        activity.click(R.id.follow_twitter)
+        assertEquals(context.getString(R.string.youtube_channel_url), shadowOf(activity).nextStartedActivity.dataString)
+        shadowOf(context).checkActivities(true)
+        activity.click(R.id.follow_twitter)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

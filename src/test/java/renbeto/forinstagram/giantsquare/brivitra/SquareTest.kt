@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import renbeto.forinstagram.giantsquare.brivitra.activities.MainActivity
 import renbeto.forinstagram.giantsquare.brivitra.activities.SquareActivity
 import renbeto.forinstagram.giantsquare.brivitra.activities.SquareResultActivity
+import renbeto.forinstagram.giantsquare.brivitra.helpers.square.ToolItem
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,21 @@ class SquareTest {
     }
 
     @Test
+    fun theLastBackgroundAskedForIsTheOneLeft() {
+        val activity = square()
+        val white = ToolItem("#FFFFFF", 0, ToolItem.GradientParser.ToolCodeAnnotation.code5, ToolItem.Gradient(Color.WHITE, Color.WHITE, 100))
+        white.setIsTypeSelected("Background")
+        // A blur asked for just before a colour must not end up over it.
+        activity.onProgressChanged(null, 25, null)
+        activity.onToolInteraction(View(activity), 0, white, null)
+        val background = { (activity.findViewById<ImageView>(R.id.squareImageViewBackground)!!.drawable as? BitmapDrawable)?.bitmap?.getPixel(10, 10) }
+        TestDevice.waitFor { background() == Color.WHITE }
+        Thread.sleep(1000)
+        TestDevice.waitFor { true }
+        assertEquals(Color.WHITE, background())
+    }
+
+    @Test
     fun rotateAndFlipTurnThePicture() {
         val activity = square()
         activity.tap(R.id.tool_transform, 1)
@@ -113,6 +129,13 @@ class SquareTest {
         assertEquals("image/png", FakeMediaStore.saved.last().getAsString(MediaStore.Images.Media.MIME_TYPE))
         val saved = BitmapFactory.decodeFile(FakeMediaStore.files.last().path)
         assertTrue(saved.width > 0)
+        FakeMediaStore.full = true
+        try {
+            result.findViewById<View>(R.id.button_square_save)!!.performClick()
+            TestDevice.waitFor { ShadowToast.getTextOfLatestToast() == context.getString(R.string.went_wrong) }
+        } finally {
+            FakeMediaStore.full = false
+        }
 
         result.findViewById<View>(R.id.button_square_share)!!.performClick()
         val share = shadowOf(result).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

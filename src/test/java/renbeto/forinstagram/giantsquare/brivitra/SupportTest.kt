@@ -26,6 +26,9 @@ import app.databinding.CropActivityBindingImpl
 import app.error.ThrowableSuppressor
 import app.reflect.toJavaClass
 import app.ui.theme.CircleColorDrawable
+import app.common.drawableToBitmap
+import app.common.fadeIn
+import app.common.fadeOut
 import app.ui.theme.ColorUtils
 import app.util.toFile
 import com.google.android.material.appbar.AppBarLayout
@@ -81,6 +84,17 @@ class SupportTest {
     }
 
     @Test
+    fun viewShownDuringAFadeOutStaysShownAndOpaque() {
+        val view = View(activity)
+        view.fadeOut(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        view.fadeIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(1f, view.alpha, 0f)
+    }
+
+    @Test
     fun colourConversions() {
         assertEquals(0x80336699.toInt(), ColorUtils.withAlpha(0.5f, 0xFF336699.toInt()))
         assertEquals("#336699", ColorUtils.toHexString(0xFF336699.toInt(), false))
@@ -91,6 +105,8 @@ class SupportTest {
         CircleColorDrawable(Color.RED).draw(Canvas(bitmap))
         assertEquals(Color.RED, bitmap.getPixel(48, 48))
         assertEquals(Color.TRANSPARENT, Color.alpha(bitmap.getPixel(0, 0)).let { if (it == 0) Color.TRANSPARENT else it })
+        // A colour has no size of its own.
+        assertEquals(Color.RED, android.graphics.drawable.ColorDrawable(Color.RED).drawableToBitmap().getPixel(0, 0))
     }
 
     @Test

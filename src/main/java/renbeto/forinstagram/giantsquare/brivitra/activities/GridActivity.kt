@@ -319,7 +319,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     override fun onDestroy() {
         super.onDestroy()
         if (mAdView != null) mAdView!!.destroy()
-        if (!isFinishing && progressDialog != null && progressDialog!!.isShowing && !isFinishing) {
+        if (progressDialog != null && progressDialog!!.isShowing) {
             if (progressDialog != null) progressDialog!!.dismiss()
         }
     }

@@ -117,7 +117,7 @@ class GridResultActivity : AppCompatActivity(), PhotoGridAdapter.OnItemClickList
                     val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     bitmap?.let {
                         ImageUtils.saveBitmapToMediaStore(this@GridResultActivity, format, it, uris.size - index, type, time)
-                    } != null
+                    } == true
                 }
             }
             if (!isFinishing) progressDialog?.dismiss()

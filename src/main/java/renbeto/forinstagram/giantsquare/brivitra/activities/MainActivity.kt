@@ -34,7 +34,6 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException
 import app.common.ActivityHelper
 import app.common.AppPreferences
 import app.common.ImageUtils
@@ -536,7 +535,8 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
     @Throws(IOException::class)
     private fun writeFileContent(uri: Uri): String? {
         val inputStream = contentResolver.openInputStream(uri)
-        if (inputStream != null) {
+        // Both streams are closed on success and on failure.
+        if (inputStream != null) inputStream.use {
             val saveDir =
                 File(getExternalFilesDir(null), FILE_BROWSER_CACHE_DIR)
             val result =
@@ -552,19 +552,18 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
                 // FileOutputStream truncates the file, so a smaller image leaves no bytes of the
                 // previous one behind.
-                val outputStream = FileOutputStream(file)
-                val buf = ByteArray(1024)
-                var len: Int
-                // read returns -1 at end of stream. With a 1024-byte buffer it never returns 0, so
-                // the loop ends only at end of stream.
-                while (inputStream.read(buf).also { len = it } > 0) {
-                    outputStream.write(buf, 0, len)
+                FileOutputStream(file).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // read returns -1 at end of stream. With a 1024-byte buffer it never returns 0,
+                    // so the loop ends only at end of stream.
+                    while (inputStream.read(buf).also { len = it } > 0) {
+                        outputStream.write(buf, 0, len)
+                    }
+                    outputStream.flush()
                 }
-                outputStream.flush()
-                outputStream.close()
                 return file.absolutePath
             }
-            inputStream.close()
         }
         return null
     }
@@ -647,15 +646,15 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
     }
 
     /**
-     * Dialogs are dismissed only while showing and when the activity is not finishing. Cancelling
-     * the job cancels the coroutines launched from the picker result.
+     * Dialogs still showing are dismissed, so their windows go with the activity. Cancelling the
+     * job cancels the coroutines launched from the picker result.
      */
     override fun onDestroy() {
         if (fiveStarsDialog != null)
-            if (fiveStarsDialog!!.isShowing() == true && !isFinishing)
+            if (fiveStarsDialog!!.isShowing() == true)
                 fiveStarsDialog?.dismiss()
         if (mProgressDialog != null)
-            if (mProgressDialog!!.isShowing && !isFinishing)
+            if (mProgressDialog!!.isShowing)
                 mProgressDialog?.dismiss()
 
         mProgressDialog = null
@@ -848,7 +847,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
                                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
                                         } catch (e: ActivityNotFoundException) {
                                             FirebaseCrashlytics.getInstance().recordException(e)
-                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adModel.`package`)))
                                         }
                                     }
                                     layAd.nativeAdMedia.setOnClickListener {
@@ -856,10 +855,12 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
                                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
                                         } catch (e: ActivityNotFoundException) {
                                             FirebaseCrashlytics.getInstance().recordException(e)
-                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adModel.`package`)))
                                         }
                                     }
                                     layAd.rlBadge.layoutParams = rlBadgeParams
+                                    // A later fetch replaces the card planted before it.
+                                    bindingMob.rlFirebaseAds.removeAllViews()
                                     bindingMob.rlFirebaseAds.addView(layAd.root)
                                     bindingMob.rlFirebaseAds.visibility = View.VISIBLE
                                     bindingMob.headerLogo.visibility = View.GONE
@@ -880,7 +881,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
                         AdsManager.loadAds(object : AdsManager.AdsLoadListener {
                             override fun onAdFetched(isFetched: Boolean) {
                                 appPreferences?.adsJson = AdsManager.adsJson
-                                plantFirebaseAds()
+                                if (AdsManager.adsJson != "") plantFirebaseAds()
                             }
                         })
                     } else {
@@ -898,109 +899,112 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
         val isAdsOn: Boolean = appPreferences?.isAdFree == false
 
         if (isAdsOn && appPreferences?.adsJson != "") {
-            // Unreadable JSON counts as no ads, as in the fetch listener above.
-            val adsModelList = try {
-                Gson().fromJson(appPreferences?.adsJson, FirebaseAdModel::class.java)
-            } catch (e: JsonSyntaxException) {
-                FirebaseAdModel()
-            }
+            // Unreadable ads (bad JSON, a missing value, a bad colour) are skipped, as in the fetch
+            // listener above.
+            try {
+                val adsModelList = Gson().fromJson(appPreferences?.adsJson, FirebaseAdModel::class.java)
 
-            val layAd = FirebaseNativeAdsBinding.inflate(layoutInflater)
+                val layAd = FirebaseNativeAdsBinding.inflate(layoutInflater)
 
 
-            // check if not same as app package
-            val tmp: MutableList<FirebaseAdModelItem> = mutableListOf()
-            for (i in adsModelList) {
-                if (i.`package` != packageName) {
-                    tmp.add(i)
+                // check if not same as app package
+                val tmp: MutableList<FirebaseAdModelItem> = mutableListOf()
+                for (i in adsModelList) {
+                    if (i.`package` != packageName) {
+                        tmp.add(i)
+                    }
                 }
-            }
 
-            Log.e("TMP", "tmp list $tmp")
+                Log.e("TMP", "tmp list $tmp")
 
-            if (tmp.isNotEmpty()) {
-                val adModel = tmp.random()
+                if (tmp.isNotEmpty()) {
+                    val adModel = tmp.random()
 
-                if (adModel.is_live) {
-                    if (adModel.action_selector == "button") {
-                        layAd.nativeAdMedia.loadUrlInto(adModel.banner)
+                    if (adModel.is_live) {
+                        if (adModel.action_selector == "button") {
+                            layAd.nativeAdMedia.loadUrlInto(adModel.banner)
 
-                        layAd.btnInstall.text = adModel.action_selector_text
-                        layAd.btnInstall.setTextColor(Color.parseColor(adModel.action_selector_text_color))
+                            layAd.btnInstall.text = adModel.action_selector_text
+                            layAd.btnInstall.setTextColor(Color.parseColor(adModel.action_selector_text_color))
 
-                        val rlButtonParams = layAd.rlButton.layoutParams as RelativeLayout.LayoutParams
-                        val rlBadgeParams = layAd.rlBadge.layoutParams as RelativeLayout.LayoutParams
+                            val rlButtonParams = layAd.rlButton.layoutParams as RelativeLayout.LayoutParams
+                            val rlBadgeParams = layAd.rlBadge.layoutParams as RelativeLayout.LayoutParams
 
-                        layAd.tvBadge.text = adModel.ad_badge_text
-                        layAd.tvBadge.setTextColor(Color.parseColor(adModel.ad_badge_text_color))
-                        layAd.rlBadge.setBackgroundColor(Color.parseColor(adModel.ad_badge_bg_color))
+                            layAd.tvBadge.text = adModel.ad_badge_text
+                            layAd.tvBadge.setTextColor(Color.parseColor(adModel.ad_badge_text_color))
+                            layAd.rlBadge.setBackgroundColor(Color.parseColor(adModel.ad_badge_bg_color))
 
-                        val shape = GradientDrawable()
-                        shape.setColor(Color.parseColor(adModel.action_selector_bg_color))
+                            val shape = GradientDrawable()
+                            shape.setColor(Color.parseColor(adModel.action_selector_bg_color))
 
-                        shape.cornerRadius = 25f
+                            shape.cornerRadius = 25f
 
-                        layAd.btnInstall.background = shape
+                            layAd.btnInstall.background = shape
 
-                        rlButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                        rlButtonParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-                        layAd.rlButton.layoutParams = rlButtonParams
+                            rlButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                            rlButtonParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                            layAd.rlButton.layoutParams = rlButtonParams
 
-                        when (adModel.ad_badge_position) {
-                            "top_left" -> {
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_START)
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                            when (adModel.ad_badge_position) {
+                                "top_left" -> {
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
 
+                                }
+                                "top_right" -> {
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                                }
+                                "bottom_left" -> {
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                                }
+                                "bottom_right" -> {
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+                                    rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_END)
+                                }
                             }
-                            "top_right" -> {
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP)
+
+                            layAd.btnInstall.setOnClickListener {
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    FirebaseCrashlytics.getInstance().recordException(e)
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adModel.`package`)))
+                                }
                             }
-                            "bottom_left" -> {
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_START)
+                            layAd.nativeAdMedia.setOnClickListener {
+                                try {
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
+                                } catch (e: ActivityNotFoundException) {
+                                    FirebaseCrashlytics.getInstance().recordException(e)
+                                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + adModel.`package`)))
+                                }
                             }
-                            "bottom_right" -> {
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-                                rlBadgeParams.addRule(RelativeLayout.ALIGN_PARENT_END)
-                            }
+                            layAd.rlBadge.layoutParams = rlBadgeParams
+                            bindingMob.rlFirebaseAds.removeAllViews()
+                            bindingMob.rlFirebaseAds.addView(layAd.root)
+                            bindingMob.rlFirebaseAds.visibility = View.VISIBLE
+                            bindingMob.headerLogo.visibility = View.GONE
                         }
-
-                        layAd.btnInstall.setOnClickListener {
-                            try {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
-                            } catch (e: ActivityNotFoundException) {
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
-                            }
-                        }
-                        layAd.nativeAdMedia.setOnClickListener {
-                            try {
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
-                            } catch (e: ActivityNotFoundException) {
-                                FirebaseCrashlytics.getInstance().recordException(e)
-                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(adModel.url)))
-                            }
-                        }
-                        layAd.rlBadge.layoutParams = rlBadgeParams
-                        bindingMob.rlFirebaseAds.addView(layAd.root)
-                        bindingMob.rlFirebaseAds.visibility = View.VISIBLE
-                        bindingMob.headerLogo.visibility = View.GONE
+                    } else {
+                        bindingMob.rlFirebaseAds.visibility = View.GONE
+                        bindingMob.headerLogo.visibility = View.VISIBLE
                     }
                 } else {
                     bindingMob.rlFirebaseAds.visibility = View.GONE
                     bindingMob.headerLogo.visibility = View.VISIBLE
                 }
-            } else {
-                bindingMob.rlFirebaseAds.visibility = View.GONE
-                bindingMob.headerLogo.visibility = View.VISIBLE
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else if (isAdsOn) {
             if (NetworkChecker.isNetworkAvailable(this@MainActivity)) {
                 AdsManager.loadAds(object : AdsManager.AdsLoadListener {
                     override fun onAdFetched(isFetched: Boolean) {
                         appPreferences?.adsJson = AdsManager.adsJson
-                        plantFirebaseAds()
+                        // Planting again only with ads, so an empty feed does not fetch forever.
+                        if (AdsManager.adsJson != "") plantFirebaseAds()
                     }
                 })
             } else {

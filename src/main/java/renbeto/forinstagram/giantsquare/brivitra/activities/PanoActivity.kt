@@ -147,10 +147,9 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
         if (mAdView != null) {
             mAdView!!.destroy()
         }
-        // The dialog is dismissed only while the activity is not finishing and the dialog is still
-        // showing.
-        if (!isFinishing() && progressDialog != null) {
-            if (progressDialog!!.isShowing() && !isFinishing()) {
+        // A dialog still showing is dismissed, so its window goes with the activity.
+        if (progressDialog != null) {
+            if (progressDialog!!.isShowing()) {
                 progressDialog?.dismiss()
             }
         }

@@ -264,9 +264,9 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Releases the shared bitmap. onDestroy also runs when the activity is recreated, for
-        // example on rotation. After that, onCreate finds preview null and shows the error toast.
-        PreviewState.preview = null
+        // Releases the shared bitmap when the screen is left. A recreation, for example on
+        // rotation, keeps it for the new screen.
+        if (isFinishing) PreviewState.preview = null
         super.onDestroy()
     }
 

@@ -97,8 +97,6 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
         }
         helper = SquareBitmapHelper.create(this, windowManager, bitmap)
         helper.listener = bitmapListener
-        // Rotation and flips are drawn through the helper's filter stage, with or without a filter.
-        helper.hasFilter = true
 
         val pages = listOf(
             ToolsFragment.newAspectRatioToolInstance(aspectRatios()),
@@ -252,15 +250,15 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
     }
 
     /**
-     * Leaving drops the edits, so it asks first; its Yes button is the dialog's negative choice.
+     * Leaving drops the edits, so it asks first.
      */
     override fun onBackPressed() {
         ConfirmDialog(this).setListener(object : DialogListener {
-            override fun onPositiveClick() {}
-
-            override fun onNegativeClick() {
+            override fun onPositiveClick() {
                 finish()
             }
+
+            override fun onNegativeClick() {}
         }).show()
     }
 

@@ -104,8 +104,8 @@ class SquareResultActivity : AppCompatActivity() {
 
     /**
      * Precondition: imageUri is non-null, which the save listeners check before launching. Returns
-     * false only when decoding fails with OutOfMemoryError or IOException. Other throwables
-     * propagate to the launching coroutine.
+     * false when decoding fails with OutOfMemoryError or IOException, or when the gallery write
+     * fails. Other throwables propagate to the launching coroutine.
      */
     private suspend fun saveTask(context: Context): Boolean =
         withContext(Dispatchers.IO) {
@@ -145,7 +145,6 @@ class SquareResultActivity : AppCompatActivity() {
                     ImageUtils.getSquareType(),
                     System.currentTimeMillis()
                 )
-                true
             }
         }
 
@@ -226,6 +225,7 @@ class SquareResultActivity : AppCompatActivity() {
                         moveAnotherActivity(saveTask(this@SquareResultActivity))
                     }
                 } else {
+                    progressDialog?.dismiss()
                     Toast.makeText(
                         this,
                         getString(R.string.not_saved_photos_in_gallery),
@@ -318,6 +318,7 @@ class SquareResultActivity : AppCompatActivity() {
                         moveAnotherActivity(saveTask(this@SquareResultActivity))
                     }
                 } else {
+                    progressDialog?.dismiss()
                     Toast.makeText(
                         this,
                         getString(R.string.not_saved_photos_in_gallery),

@@ -142,8 +142,7 @@ class ToolsFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Both lists are indexed with the same lastItemPosition. Selection goes back to the first
-        // item so that a reattached fragment starts on item 0. Only the list filled for the
+        // Selection goes back to the first item so that a reattached fragment starts on item 0. Only the list filled for the
         // current mode is non-empty, so only one block runs.
         if (!toolsList.isNullOrEmpty()) {
             toolsList[lastItemPosition]?.setIsSelected(false)
@@ -156,12 +155,15 @@ class ToolsFragment : Fragment() {
         }
 
         if (!aspectRatioToolsList.isNullOrEmpty()) {
-            aspectRatioToolsList[lastItemPosition]?.setIsSelected(false)
+            // Aspect-ratio selection is kept by the adapter, not by lastItemPosition.
+            val selected = aspectRatioToolItemsAdapter?.getSelectedPosition() ?: lastItemPosition
+            aspectRatioToolsList[selected]?.setIsSelected(false)
             aspectRatioToolsList[0]?.setIsSelected(true)
 
             aspectRatioToolItemsAdapter?.apply {
                 notifyItemChanged(0, false)
-                notifyItemChanged(lastItemPosition, false)
+                notifyItemChanged(selected, false)
+                setSelectedPosition(0)
             }
         }
 

@@ -119,7 +119,7 @@ class FirebaseMassage : FirebaseMessagingService() {
                 .setSound(alarmSound)
                 .setVibrate(pattern)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setColor(Color.WHITE)
                 .setContentIntent(mPendingIntent)
 
@@ -132,7 +132,7 @@ class FirebaseMassage : FirebaseMessagingService() {
                 .setSound(alarmSound)
                 .setVibrate(pattern)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setPriority(NotificationManager.IMPORTANCE_LOW)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setColor(Color.WHITE)
                 .setContentIntent(mPendingIntent)
         }

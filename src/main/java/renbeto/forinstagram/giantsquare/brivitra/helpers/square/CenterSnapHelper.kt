@@ -37,9 +37,10 @@ class CenterSnapHelper : LinearSnapHelper() {
     }
 
     /**
-     * Does not call super; it only stores the view and adds the scroll listener.
+     * Does not call super; it only moves the scroll listener from the previous view to this one.
      */
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        this.recyclerView?.removeOnScrollListener(scrollListener)
         this.recyclerView = recyclerView
         recyclerView?.addOnScrollListener(scrollListener)
     }

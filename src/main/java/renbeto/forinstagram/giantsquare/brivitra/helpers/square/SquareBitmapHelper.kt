@@ -13,9 +13,12 @@ import androidx.annotation.Keep
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import filters.CurveFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import listeners.SquareBitmapListener
 import app.common.ImageUtils
@@ -47,6 +50,12 @@ class SquareBitmapHelper {
 
     var isAnimate: Boolean = true
 
+    // Renders take turns, in the order they are asked for, so the last one asked for wins.
+    private val mutex = Mutex()
+
+    private fun launchInOrder(block: suspend () -> Unit) =
+        GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) { mutex.withLock { block() } }
+
     /**
      * Default squareMode 4 matches no mode, so applyLastState does nothing until a background has
      * been set.
@@ -61,10 +70,9 @@ class SquareBitmapHelper {
 
     fun setBlurBackground(blurIntensity: Int) {
         /**
-         * Each call launches its own coroutine with no cancellation, so overlapping calls can
-         * finish and report in any order.
+         * Each call launches its own coroutine, which waits for the renders asked for before it.
          */
-        GlobalScope.launch {
+        launchInOrder {
             lastState.blurIntensity = blurIntensity
             lastState.squareMode = 2
             createSquareBitmapTask(
@@ -78,7 +86,7 @@ class SquareBitmapHelper {
     }
 
     fun setColorBackground(color: Int) {
-        GlobalScope.launch {
+        launchInOrder {
             lastState.bgColor = color
             lastState.squareMode = 1
             createSquareBitmapTask(
@@ -92,7 +100,7 @@ class SquareBitmapHelper {
     }
 
     fun setPatternBackground(bgPaint: Paint?) {
-        GlobalScope.launch {
+        launchInOrder {
             lastState.bgPaint = bgPaint
             lastState.squareMode = 0
             createSquareBitmapTask(
@@ -123,8 +131,8 @@ class SquareBitmapHelper {
     ) {
         // All callers pass false; a null here throws at once.
         var isImageSquared = isSquared!!
-        // GlobalScope.launch runs on Dispatchers.Default, so listener callbacks here are not on
-        // the main thread.
+        // The launch starts on the caller's thread and goes on in the background, so listener
+        // callbacks here can come from either.
         listener?.onStart()
         var allBitmaps: Array<Bitmap?>? = arrayOf(result, backgroundBitmap)
 
@@ -409,6 +417,7 @@ class SquareBitmapHelper {
                         }
 
                         val maxSize1 = bitmap1.height
+                        size = maxSize1
 
                         rect[0f, 0f, maxSize1 * 1.0f] = maxSize1 * 1.0f
 
@@ -456,9 +465,9 @@ class SquareBitmapHelper {
     ) = withContext(Dispatchers.IO) {
         listener?.onStart()
         try {
-            // Rotation, flips and the filter are rendered only after setFilter has set hasFilter;
-            // until then this returns Unit and the listener sees only onStart.
-            if (hasFilter) {
+            // Rotation and flips are rendered at once; a filter only after setFilter has set
+            // hasFilter. Otherwise this returns Unit and the listener sees only onStart.
+            if (hasFilter || isTransformed) {
                 // Without a squared bitmap there is nothing to transform; no onResult or onReset
                 // is sent.
                 val bitmap1 = oldBitmap ?: return@withContext null
@@ -495,8 +504,9 @@ class SquareBitmapHelper {
 
                 } catch (e: Exception) {
                     e.run { FirebaseCrashlytics.getInstance().recordException(e) }
-                    // onResult below still runs after onReset, with the filtered bitmap or null.
+                    // onReset draws the last background again, and no result follows it.
                     listener?.onReset()
+                    return@withContext null
                 }
                 listener?.onResult(
                     null,
@@ -556,7 +566,7 @@ class SquareBitmapHelper {
     }
 
     fun setInitialImage() {
-        GlobalScope.launch {
+        launchInOrder {
             lastState.blurIntensity = lastState.blurIntensity
             lastState.squareMode = 2
             // Blur mode with intensity 0 is drawn at radius 1 after clamping.
@@ -594,7 +604,7 @@ class SquareBitmapHelper {
         isTransformed: Boolean,
         isFiltered: Boolean,
     ) {
-        GlobalScope.launch {
+        launchInOrder {
             try {
 
                 val callback = object : SquareBitmapListener {
