@@ -95,6 +95,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                 }
             // tintColor is a colour resource; the default -1 leaves the stars untinted.
             if (tintColor != -1) {
+                val tint = context.getColor(tintColor)
                 // This throws ClassCastException if the progress drawable is not a LayerDrawable,
                 // and getDrawable(2) needs at least three layers.
                 val layerDrawable =
@@ -103,16 +104,16 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                 // PorterDuff overload.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     layerDrawable.getDrawable(1).colorFilter =
-                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(tint, BlendMode.SRC_ATOP)
                     layerDrawable.getDrawable(2).colorFilter =
-                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(tint, BlendMode.SRC_ATOP)
                 } else {
                     layerDrawable.getDrawable(1).setColorFilter(
-                        context.getColor(tintColor),
+                        tint,
                         PorterDuff.Mode.SRC_ATOP
                     )
                     layerDrawable.getDrawable(2).setColorFilter(
-                        context.getColor(tintColor),
+                        tint,
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
@@ -167,20 +168,21 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                     }
                 }
             if (tintColor != -1) {
+                val tint = context.getColor(tintColor)
                 val layerDrawable =
                     compactBinding.ratingBar.progressDrawable as LayerDrawable
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     layerDrawable.getDrawable(1).colorFilter =
-                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(tint, BlendMode.SRC_ATOP)
                     layerDrawable.getDrawable(2).colorFilter =
-                        BlendModeColorFilter(context.getColor(tintColor), BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(tint, BlendMode.SRC_ATOP)
                 } else {
                     layerDrawable.getDrawable(1).setColorFilter(
-                        context.getColor(tintColor),
+                        tint,
                         PorterDuff.Mode.SRC_ATOP
                     )
                     layerDrawable.getDrawable(2).setColorFilter(
-                        context.getColor(tintColor),
+                        tint,
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }

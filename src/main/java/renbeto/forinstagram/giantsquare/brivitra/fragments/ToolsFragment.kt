@@ -142,8 +142,8 @@ class ToolsFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        // Selection goes back to the first item so that a reattached fragment starts on item 0. Only the list filled for the
-        // current mode is non-empty, so only one block runs.
+        // Selection goes back to the first item so that a reattached fragment starts on item 0.
+        // Only the list filled for the current mode is non-empty, so only one block runs.
         if (!toolsList.isNullOrEmpty()) {
             toolsList[lastItemPosition]?.setIsSelected(false)
             toolsList[0]?.setIsSelected(true)
