@@ -1,10 +1,10 @@
 package app.config
 
-import com.google.firebase.ktx.Firebase as FirebaseRoot
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Each access returns FirebaseRemoteConfig.getInstance(), the default app's shared instance.
  */
-val FirebaseRoot.remoteConfig: FirebaseRemoteConfig
+val Firebase.remoteConfig: FirebaseRemoteConfig
     get() = FirebaseRemoteConfig.getInstance()
