@@ -4,17 +4,17 @@ package kotlinx.coroutines
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 
-public open class t_2(
+public open class CompletedExceptionally(
     @JvmField
-    public val a: Throwable,
+    public val cause: Throwable,
     handled: Boolean = false
 ) {
     private companion object {
         /**
          * The field name string must match the property below or newUpdater fails.
          */
-        val b = AtomicIntegerFieldUpdater.newUpdater(
-            t_2::class.java, "_handled"
+        val handledUpdater = AtomicIntegerFieldUpdater.newUpdater(
+            CompletedExceptionally::class.java, "_handled"
         )
     }
 
@@ -25,10 +25,10 @@ public open class t_2(
     @Volatile private var _handled = if (handled) 1 else 0
 
 
-    public fun a(): Boolean = _handled != 0
+    public val handled: Boolean get() = _handled != 0
 
     // Only the first caller switches the flag and gets true.
-    public fun b(): Boolean = b.compareAndSet(this, 0, 1)
+    public fun makeHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "$classSimpleName[$a]"
+    override fun toString(): String = "$classSimpleName[$cause]"
 }
