@@ -31,8 +31,8 @@ public abstract class ActionMode {
         return this.titleOptional;
     }
 
-    public void setTitleOptional(boolean titleOptional2) {
-        this.titleOptional = titleOptional2;
+    public void setTitleOptional(boolean titleOptional) {
+        this.titleOptional = titleOptional;
     }
 
     public abstract CharSequence getTitle();

@@ -23,13 +23,12 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     private boolean finished;
     private MenuBuilder menu;
 
-    public StandaloneActionMode(Context context2, ActionBarContextView view, Callback callback2, boolean isFocusable) {
-        this.context = context2;
+    public StandaloneActionMode(Context context, ActionBarContextView view, Callback callback, boolean isFocusable) {
+        this.context = context;
         this.contextView = view;
-        this.callback = callback2;
-        // Menu items default to showAsAction 1 (SHOW_AS_ACTION_IF_ROOM), and the mode receives the
-        // menu's callbacks.
-        this.menu = new MenuBuilder(view.getContext()).setDefaultShowAsAction(1);
+        this.callback = callback;
+        // Menu items show as actions if there is room, and the mode receives the menu's callbacks.
+        this.menu = new MenuBuilder(view.getContext()).setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu.setCallback(this);
     }
 
@@ -115,12 +114,12 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menu2, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         return this.callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public void onMenuModeChange(MenuBuilder menu2) {
+    public void onMenuModeChange(MenuBuilder menu) {
         // A menu mode change first re-prepares the menu, then opens the overflow.
         invalidate();
         this.contextView.showOverflowMenu();
