@@ -38,15 +38,15 @@ public final class GridActivityBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.adView;
-		RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.adView);
+		RelativeLayout adView = ViewBindings.findChildViewById(view, R.id.adView);
 		if (adView != null)
 		{
 			id = R.id.cropImageView;
-			CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(view, R.id.cropImageView);
+			CropImageView cropImageView = ViewBindings.findChildViewById(view, R.id.cropImageView);
 			if (cropImageView != null)
 			{
 				id = R.id.rvGridList;
-				RecyclerView rvGridList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rvGridList);
+				RecyclerView rvGridList = ViewBindings.findChildViewById(view, R.id.rvGridList);
 				if (rvGridList != null)
 				{
 					id = R.id.toolbar;

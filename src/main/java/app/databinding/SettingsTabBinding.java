@@ -75,59 +75,59 @@ public final class SettingsTabBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.btnJpg;
-		RadioButton btnJpg = (RadioButton) ViewBindings.findChildViewById(view, R.id.btnJpg);
+		RadioButton btnJpg = ViewBindings.findChildViewById(view, R.id.btnJpg);
 		if (btnJpg != null)
 		{
 			// id is updated before each lookup so the exception names the view that actually
 			// failed, not the first one.
 			id = R.id.btnPng;
-			RadioButton btnPng = (RadioButton) ViewBindings.findChildViewById(view, R.id.btnPng);
+			RadioButton btnPng = ViewBindings.findChildViewById(view, R.id.btnPng);
 			if (btnPng != null)
 			{
 				id = R.id.checkForUpdate;
-				Button checkForUpdate = (Button) ViewBindings.findChildViewById(view, R.id.checkForUpdate);
+				Button checkForUpdate = ViewBindings.findChildViewById(view, R.id.checkForUpdate);
 				if (checkForUpdate != null)
 				{
 					id = R.id.contact_us_btn;
-					Button contactUsBtn = (Button) ViewBindings.findChildViewById(view, R.id.contact_us_btn);
+					Button contactUsBtn = ViewBindings.findChildViewById(view, R.id.contact_us_btn);
 					if (contactUsBtn != null)
 					{
 						id = R.id.follow_facebook;
-						Button followFacebook = (Button) ViewBindings.findChildViewById(view, R.id.follow_facebook);
+						Button followFacebook = ViewBindings.findChildViewById(view, R.id.follow_facebook);
 						if (followFacebook != null)
 						{
 							id = R.id.follow_instagram;
-							Button followInstagram = (Button) ViewBindings.findChildViewById(view,
+							Button followInstagram = ViewBindings.findChildViewById(view,
 									R.id.follow_instagram);
 							if (followInstagram != null)
 							{
 								id = R.id.follow_twitter;
-								Button followTwitter = (Button) ViewBindings.findChildViewById(view,
+								Button followTwitter = ViewBindings.findChildViewById(view,
 										R.id.follow_twitter);
 								if (followTwitter != null)
 								{
 									id = R.id.go_to_grid_instructions;
-									Button goToGridInstructions = (Button) ViewBindings.findChildViewById(view,
+									Button goToGridInstructions = ViewBindings.findChildViewById(view,
 											R.id.go_to_grid_instructions);
 									if (goToGridInstructions != null)
 									{
 										id = R.id.go_to_grid_post_instructions;
-										Button goToBriviTraInstructions = (Button) ViewBindings.findChildViewById(
+										Button goToBriviTraInstructions = ViewBindings.findChildViewById(
 												view, R.id.go_to_grid_post_instructions);
 										if (goToBriviTraInstructions != null)
 										{
 											id = R.id.go_to_pano_instructions;
-											Button goToPanoInstructions = (Button) ViewBindings.findChildViewById(
+											Button goToPanoInstructions = ViewBindings.findChildViewById(
 													view, R.id.go_to_pano_instructions);
 											if (goToPanoInstructions != null)
 											{
 												id = R.id.like_facebook;
-												Button likeFacebook = (Button) ViewBindings.findChildViewById(view,
+												Button likeFacebook = ViewBindings.findChildViewById(view,
 														R.id.like_facebook);
 												if (likeFacebook != null)
 												{
 													id = R.id.more_apps_btn;
-													Button moreAppsBtn = (Button) ViewBindings.findChildViewById(view,
+													Button moreAppsBtn = ViewBindings.findChildViewById(view,
 															R.id.more_apps_btn);
 													if (moreAppsBtn != null)
 													{
@@ -135,31 +135,31 @@ public final class SettingsTabBinding
 														// aborts bind like any other lookup.
 														id = R.id.notification_switch;
 														SwitchCompat notificationSwitch =
-																(SwitchCompat) ViewBindings.findChildViewById(view,
+																ViewBindings.findChildViewById(view,
 																		R.id.notification_switch);
 														if (notificationSwitch != null)
 														{
 															id = R.id.radioGroup;
 															RadioGroup radioGroup =
-																	(RadioGroup) ViewBindings.findChildViewById(view,
+																	ViewBindings.findChildViewById(view,
 																			R.id.radioGroup);
 															if (radioGroup != null)
 															{
 																id = R.id.rate_us_btn;
 																Button rateUsBtn =
-																		(Button) ViewBindings.findChildViewById(view,
+																		ViewBindings.findChildViewById(view,
 																				R.id.rate_us_btn);
 																if (rateUsBtn != null)
 																{
 																	id = R.id.restore_purchase_btn;
 																	Button restorePurchaseBtn =
-																			(Button) ViewBindings.findChildViewById(
+																			ViewBindings.findChildViewById(
 																					view, R.id.restore_purchase_btn);
 																	if (restorePurchaseBtn != null)
 																	{
 																		id = R.id.subscribe_youtube;
 																		Button subscribeYoutube =
-																				(Button) ViewBindings.findChildViewById(
+																				ViewBindings.findChildViewById(
 																						view, R.id.subscribe_youtube);
 																		if (subscribeYoutube != null)
 																		{
@@ -176,14 +176,14 @@ public final class SettingsTabBinding
 																						ToolbarBinding.bind(toolbarView);
 																				id = R.id.versionCode;
 																				TextView versionCode =
-																						(TextView) ViewBindings
+																						ViewBindings
 																								.findChildViewById(view,
 																										R.id.versionCode);
 																				if (versionCode != null)
 																				{
 																					id = R.id.video_tutorial_btn;
 																					Button videoTutorialBtn =
-																							(Button) ViewBindings
+																							ViewBindings
 																									.findChildViewById(
 																											view,
 																											R.id.video_tutorial_btn);

@@ -40,16 +40,16 @@ public final class SliceLayoutBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.slice_image;
-		SquareImageView sliceImage = (SquareImageView) ViewBindings.findChildViewById(view, R.id.slice_image);
+		SquareImageView sliceImage = ViewBindings.findChildViewById(view, R.id.slice_image);
 		if (sliceImage != null)
 		{
 			id = R.id.slice_num_layout;
-			RelativeLayout sliceNumLayout = (RelativeLayout) ViewBindings.findChildViewById(view,
+			RelativeLayout sliceNumLayout = ViewBindings.findChildViewById(view,
 					R.id.slice_num_layout);
 			if (sliceNumLayout != null)
 			{
 				id = R.id.slice_number;
-				TextView sliceNumber = (TextView) ViewBindings.findChildViewById(view, R.id.slice_number);
+				TextView sliceNumber = ViewBindings.findChildViewById(view, R.id.slice_number);
 				if (sliceNumber != null)
 				{
 					return new SliceLayoutBinding((ConstraintLayout) view, sliceImage, sliceNumLayout, sliceNumber);

@@ -45,26 +45,26 @@ public final class SquareResultTabBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.adView;
-		RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.adView);
+		RelativeLayout adView = ViewBindings.findChildViewById(view, R.id.adView);
 		if (adView != null)
 		{
 			id = R.id.button_square_save;
-			LinearLayout buttonSquareSave = (LinearLayout) ViewBindings.findChildViewById(view,
+			LinearLayout buttonSquareSave = ViewBindings.findChildViewById(view,
 					R.id.button_square_save);
 			if (buttonSquareSave != null)
 			{
 				id = R.id.button_square_share;
-				LinearLayout buttonSquareShare = (LinearLayout) ViewBindings.findChildViewById(view,
+				LinearLayout buttonSquareShare = ViewBindings.findChildViewById(view,
 						R.id.button_square_share);
 				if (buttonSquareShare != null)
 				{
 					id = R.id.linearLayout2;
-					LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view,
+					LinearLayout linearLayout2 = ViewBindings.findChildViewById(view,
 							R.id.linearLayout2);
 					if (linearLayout2 != null)
 					{
 						id = R.id.square_result_image_view;
-						ImageView squareResultImageView = (ImageView) ViewBindings.findChildViewById(view,
+						ImageView squareResultImageView = ViewBindings.findChildViewById(view,
 								R.id.square_result_image_view);
 						if (squareResultImageView != null)
 						{

@@ -63,20 +63,20 @@ public final class SquareTabBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.adView;
-		RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.adView);
+		RelativeLayout adView = ViewBindings.findChildViewById(view, R.id.adView);
 		if (adView != null)
 		{
 			id = R.id.bottomNavigationView;
-			BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view,
+			BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(view,
 					R.id.bottomNavigationView);
 			if (bottomNavigationView != null)
 			{
 				id = R.id.progressBar;
-				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
+				ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progressBar);
 				if (progressBar != null)
 				{
 					id = R.id.relativeLayout2;
-					RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view,
+					RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view,
 							R.id.relativeLayout2);
 					if (relativeLayout2 != null)
 					{
@@ -84,27 +84,27 @@ public final class SquareTabBinding
 						// sqLinear must be a SquareLayout and squareImageViewContainer an
 						// AspectRatioLayout; another type throws ClassCastException, not the
 						// missing-view error.
-						SquareLayout sqLinear = (SquareLayout) ViewBindings.findChildViewById(view, R.id.sqLinear);
+						SquareLayout sqLinear = ViewBindings.findChildViewById(view, R.id.sqLinear);
 						if (sqLinear != null)
 						{
 							id = R.id.squareImageViewBackground;
-							ImageView squareImageViewBackground = (ImageView) ViewBindings.findChildViewById(view,
+							ImageView squareImageViewBackground = ViewBindings.findChildViewById(view,
 									R.id.squareImageViewBackground);
 							if (squareImageViewBackground != null)
 							{
 								id = R.id.squareImageViewContainer;
 								AspectRatioLayout squareImageViewContainer =
-										(AspectRatioLayout) ViewBindings.findChildViewById(view,
+										ViewBindings.findChildViewById(view,
 												R.id.squareImageViewContainer);
 								if (squareImageViewContainer != null)
 								{
 									id = R.id.squareImageViewForeground;
-									ImageView squareImageViewForeground = (ImageView) ViewBindings.findChildViewById(
+									ImageView squareImageViewForeground = ViewBindings.findChildViewById(
 											view, R.id.squareImageViewForeground);
 									if (squareImageViewForeground != null)
 									{
 										id = R.id.toolItemsContainer;
-										FrameLayout toolItemsContainer = (FrameLayout) ViewBindings.findChildViewById(
+										FrameLayout toolItemsContainer = ViewBindings.findChildViewById(
 												view, R.id.toolItemsContainer);
 										if (toolItemsContainer != null)
 										{
@@ -122,7 +122,7 @@ public final class SquareTabBinding
 												// own id.
 												id = R.id.toolsViewPager;
 												CustomViewPager toolsViewPager =
-														(CustomViewPager) ViewBindings.findChildViewById(view,
+														ViewBindings.findChildViewById(view,
 																R.id.toolsViewPager);
 												if (toolsViewPager != null)
 												{

@@ -41,28 +41,28 @@ public final class StarsBinding
 		int id = R.id.btnNagative;
 		// The layout id is spelled btnNagative while the field is btnNegative; this call and the
 		// id set just above must both follow the layout's spelling.
-		Button btnNegative = (Button) ViewBindings.findChildViewById(view, R.id.btnNagative);
+		Button btnNegative = ViewBindings.findChildViewById(view, R.id.btnNagative);
 		if (btnNegative != null)
 		{
 			id = R.id.btnNever;
-			Button btnNever = (Button) ViewBindings.findChildViewById(view, R.id.btnNever);
+			Button btnNever = ViewBindings.findChildViewById(view, R.id.btnNever);
 			if (btnNever != null)
 			{
 				id = R.id.btnPositive;
-				Button btnPositive = (Button) ViewBindings.findChildViewById(view, R.id.btnPositive);
+				Button btnPositive = ViewBindings.findChildViewById(view, R.id.btnPositive);
 				if (btnPositive != null)
 				{
 					id = R.id.logo;
 					// logo must exist too; a null here stops bind like any other missing view.
-					ImageView logo = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
+					ImageView logo = ViewBindings.findChildViewById(view, R.id.logo);
 					if (logo != null)
 					{
 						id = R.id.ratingBar;
-						RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.ratingBar);
+						RatingBar ratingBar = ViewBindings.findChildViewById(view, R.id.ratingBar);
 						if (ratingBar != null)
 						{
 							id = R.id.text_content;
-							TextView textContent = (TextView) ViewBindings.findChildViewById(view, R.id.text_content);
+							TextView textContent = ViewBindings.findChildViewById(view, R.id.text_content);
 							if (textContent != null)
 							{
 								return new StarsBinding((RelativeLayout) view, btnNegative, btnNever, btnPositive,

@@ -43,28 +43,28 @@ public final class ToolItemBinding
 	{
 		// id of the view being looked up, reported if it is missing
 		int id = R.id.ivGradient;
-		ImageView ivGradient = (ImageView) ViewBindings.findChildViewById(view, R.id.ivGradient);
+		ImageView ivGradient = ViewBindings.findChildViewById(view, R.id.ivGradient);
 		if (ivGradient != null)
 		{
 			id = R.id.ivGradientTab;
-			ImageView ivGradientTab = (ImageView) ViewBindings.findChildViewById(view, R.id.ivGradientTab);
+			ImageView ivGradientTab = ViewBindings.findChildViewById(view, R.id.ivGradientTab);
 			if (ivGradientTab != null)
 			{
 				id = R.id.selectedBorder;
-				ImageView selectedBorder = (ImageView) ViewBindings.findChildViewById(view, R.id.selectedBorder);
+				ImageView selectedBorder = ViewBindings.findChildViewById(view, R.id.selectedBorder);
 				if (selectedBorder != null)
 				{
 					id = R.id.selectedBorderTab;
-					ImageView selectedBorderTab = (ImageView) ViewBindings.findChildViewById(view,
+					ImageView selectedBorderTab = ViewBindings.findChildViewById(view,
 							R.id.selectedBorderTab);
 					if (selectedBorderTab != null)
 					{
 						id = R.id.toolPreview;
-						ImageView toolPreview = (ImageView) ViewBindings.findChildViewById(view, R.id.toolPreview);
+						ImageView toolPreview = ViewBindings.findChildViewById(view, R.id.toolPreview);
 						if (toolPreview != null)
 						{
 							id = R.id.toolPreviewTab;
-							ImageView toolPreviewTab = (ImageView) ViewBindings.findChildViewById(view,
+							ImageView toolPreviewTab = ViewBindings.findChildViewById(view,
 									R.id.toolPreviewTab);
 							if (toolPreviewTab != null)
 							{
