@@ -192,16 +192,15 @@ class ToolListAdapter(
                             }
                         }
                         val type: Int = item.toolItemCode
-                        // Codes 5, 8 and 10 come from ToolItem.GradientParser.ToolCodeAnnotation.
-                        // Code 5 shows the item's gradient drawable, which may be null, instead of
-                        // iconId.
+                        // The codes come from ToolItem.GradientParser.ToolCodeAnnotation. A gradient
+                        // shows the item's gradient drawable, which may be null, instead of iconId.
                         when(type) {
-                            ToolItem.GradientParser.ToolCodeAnnotation.code5 -> {
+                            ToolItem.GradientParser.ToolCodeAnnotation.gradient -> {
                                 // load Gradient
                                 appCompatImageView.loadDrawableInto(item.gradient?.drawable)
                             }
-                            ToolItem.GradientParser.ToolCodeAnnotation.code8,
-                            ToolItem.GradientParser.ToolCodeAnnotation.code10 ->
+                            ToolItem.GradientParser.ToolCodeAnnotation.pattern,
+                            ToolItem.GradientParser.ToolCodeAnnotation.filter ->
                                 appCompatImageView.loadResourceAsDrawable(item.iconId)
                             else -> appCompatImageView.loadResourceInto(item.iconId)
                         }
@@ -222,12 +221,12 @@ class ToolListAdapter(
                         val type: Int = item.toolItemCode
                         // Same icon choice as the large-screen branch, applied to toolPreview.
                         when(type) {
-                            ToolItem.GradientParser.ToolCodeAnnotation.code5 -> {
+                            ToolItem.GradientParser.ToolCodeAnnotation.gradient -> {
                                 // load Gradient
                                 appCompatImageView.loadDrawableInto(item.gradient?.drawable)
                             }
-                            ToolItem.GradientParser.ToolCodeAnnotation.code8,
-                            ToolItem.GradientParser.ToolCodeAnnotation.code10 ->
+                            ToolItem.GradientParser.ToolCodeAnnotation.pattern,
+                            ToolItem.GradientParser.ToolCodeAnnotation.filter ->
                                 appCompatImageView.loadResourceAsDrawable(item.iconId)
                             else -> appCompatImageView.loadResourceInto(item.iconId)
                         }

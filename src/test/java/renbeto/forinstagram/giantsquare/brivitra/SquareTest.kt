@@ -79,7 +79,7 @@ class SquareTest {
     @Test
     fun theLastBackgroundAskedForIsTheOneLeft() {
         val activity = square()
-        val white = ToolItem("#FFFFFF", 0, ToolItem.GradientParser.ToolCodeAnnotation.code5, ToolItem.Gradient(Color.WHITE, Color.WHITE, 100))
+        val white = ToolItem("#FFFFFF", 0, ToolItem.GradientParser.ToolCodeAnnotation.gradient, ToolItem.Gradient(Color.WHITE, Color.WHITE, 100))
         white.setIsTypeSelected("Background")
         // A blur asked for just before a colour must not end up over it.
         activity.onProgressChanged(null, 25, null)

@@ -140,17 +140,17 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
         val tools = ArrayList<ToolItem>()
         resources.getStringArray(R.array.square_colors).forEach {
             val color = Color.parseColor(it)
-            tools.add(ToolItem(it, 0, codes.code5, ToolItem.Gradient(color, color, TOOL_SIZE)).apply { setIsTypeSelected("Background") })
+            tools.add(ToolItem(it, 0, codes.gradient, ToolItem.Gradient(color, color, TOOL_SIZE)).apply { setIsTypeSelected("Background") })
         }
         ToolItem.GradientParser.parseGradients(resources.getStringArray(R.array.square_gradients), TOOL_SIZE).forEach {
-            tools.add(ToolItem(getString(R.string.gradient), 0, codes.code5, it).apply { setIsTypeSelected("Gradient") })
+            tools.add(ToolItem(getString(R.string.gradient), 0, codes.gradient, it).apply { setIsTypeSelected("Gradient") })
         }
-        tools.add(ToolItem(getString(R.string.pattern), R.drawable.pattern_dots, codes.code8).apply { setIsTypeSelected("Pattern") })
+        tools.add(ToolItem(getString(R.string.pattern), R.drawable.pattern_dots, codes.pattern).apply { setIsTypeSelected("Pattern") })
         return tools
     }
 
     private fun filterTools(): ArrayList<ToolItem> {
-        val code = ToolItem.GradientParser.ToolCodeAnnotation.code10
+        val code = ToolItem.GradientParser.ToolCodeAnnotation.filter
         return arrayListOf(
             ToolItem(getString(R.string.filter_warm), R.drawable.ic_filter_warm, code, R.raw.filter_warm).apply { setIsTypeSelected("Filter") },
             ToolItem(getString(R.string.filter_cool), R.drawable.ic_filter_cool, code, R.raw.filter_cool).apply { setIsTypeSelected("Filter") }
@@ -160,10 +160,10 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
     private fun transformTools(): ArrayList<ToolItem> {
         val codes = ToolItem.GradientParser.ToolCodeAnnotation
         return arrayListOf(
-            ToolItem(getString(R.string.rotate_left), R.drawable.ic_rotate_left, codes.code1),
-            ToolItem(getString(R.string.rotate_right), R.drawable.ic_rotate_right, codes.code2),
-            ToolItem(getString(R.string.flip_horizontal), R.drawable.ic_flip_horizontal, codes.code3),
-            ToolItem(getString(R.string.flip_vertical), R.drawable.ic_flip_vertical, codes.code4)
+            ToolItem(getString(R.string.rotate_left), R.drawable.ic_rotate_left, codes.rotateLeft),
+            ToolItem(getString(R.string.rotate_right), R.drawable.ic_rotate_right, codes.rotateRight),
+            ToolItem(getString(R.string.flip_horizontal), R.drawable.ic_flip_horizontal, codes.flipHorizontal),
+            ToolItem(getString(R.string.flip_vertical), R.drawable.ic_flip_vertical, codes.flipVertical)
         )
     }
 
@@ -182,10 +182,10 @@ class SquareActivity : AppCompatActivity(), ToolInteractionListener, SeekBarInte
             )
             "Filter" -> item.getFilter(this)?.let { helper.setFilter(it) }
             else -> when (item.getToolItemCode()) {
-                codes.code1 -> helper.rotateLeft()
-                codes.code2 -> helper.rotateRight()
-                codes.code3 -> helper.toggleFlipHorizontal()
-                codes.code4 -> helper.toggleFlipVertical()
+                codes.rotateLeft -> helper.rotateLeft()
+                codes.rotateRight -> helper.rotateRight()
+                codes.flipHorizontal -> helper.toggleFlipHorizontal()
+                codes.flipVertical -> helper.toggleFlipVertical()
             }
         }
     }

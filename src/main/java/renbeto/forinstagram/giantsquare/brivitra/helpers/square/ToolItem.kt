@@ -347,16 +347,16 @@ class ToolItem : Parcelable {
         annotation class ToolCodeAnnotation {
             companion object {
                 val code0 = 0
-                val code1 = 1
-                val code2 = 2
-                val code3 = 3
-                val code4 = 4
-                val code5 = 5
+                val rotateLeft = 1
+                val rotateRight = 2
+                val flipHorizontal = 3
+                val flipVertical = 4
+                val gradient = 5
                 val code6 = 6
                 val code7 = 7
-                val code8 = 8
+                val pattern = 8
                 val code9 = 9
-                val code10 = 10
+                val filter = 10
                 val code11 = 11
             }
         }
