@@ -15,20 +15,20 @@ class ImageLoadRequest internal constructor(
   private var frameRect: RectF? = null
   private var fitToFrame = false
 
-  fun loadUri(cropCallback: LoadCallback?) {
+  fun loadUri(loadCallback: LoadCallback?) {
     // The initial frame scale is only set when no explicit frame rectangle is given.
     if (frameRect == null) {
       cropView?.setInitialFrameScale(initialScale)
     }
     // A null sourceUri throws only when the view is present; with a null view, the whole call is
     // skipped.
-    cropView?.loadUriAsync(sourceUri!!, fitToFrame, frameRect, cropCallback)
+    cropView?.loadUriAsync(sourceUri!!, fitToFrame, frameRect, loadCallback)
   }
 
-  fun loadBitmap(cropCallback: LoadCallback?) {
+  fun loadBitmap(loadCallback: LoadCallback?) {
     if (frameRect == null) {
       cropView?.setInitialFrameScale(initialScale)
     }
-    cropView?.loadBitmapAsync(sourceBitmap!!, fitToFrame, frameRect, cropCallback)
+    cropView?.loadBitmapAsync(sourceBitmap!!, fitToFrame, frameRect, loadCallback)
   }
 }

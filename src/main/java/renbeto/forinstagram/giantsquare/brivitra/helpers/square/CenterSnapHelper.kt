@@ -51,43 +51,43 @@ class CenterSnapHelper : LinearSnapHelper() {
     ): IntArray? {
         val out = IntArray(2)
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = distanceToCenter(layoutManager, targetView, getVerticalHelper(layoutManager))
+            out[0] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
         } else {
             out[0] = 0
         }
         if (layoutManager.canScrollVertically()) {
-            out[1] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
+            out[1] = distanceToCenter(layoutManager, targetView, getVerticalHelper(layoutManager))
         } else {
             out[1] = 0
         }
         return out
     }
 
-    private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
+    private var verticalHelper: OrientationHelper? = null
     /**
-     * The cached helper is replaced only when its k() is not the same instance as layoutManager.
+     * The cached helper is replaced only when it was made for another layout manager.
      */
-    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
-        if (verticalHelper != null) {
-            if (verticalHelper!!.layoutManager !== layoutManager) {
-                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
-            }
-        } else {
-            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
-        }
-        return verticalHelper!!
-    }
-
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper != null) {
             if (horizontalHelper!!.layoutManager !== layoutManager) {
-                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } else {
-            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
+    }
+
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (verticalHelper != null) {
+            if (verticalHelper!!.layoutManager !== layoutManager) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+            }
+        } else {
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+        }
+        return verticalHelper!!
     }
 
     private fun distanceToCenter(
@@ -96,9 +96,9 @@ class CenterSnapHelper : LinearSnapHelper() {
         helper: OrientationHelper
     ): Int {
         val childCenter: Int
-        // The axis measured depends on identity with the cached verticalHelper, so helpers must
-        // come from getVerticalHelper or getHorizontalHelper.
-        childCenter = if (helper == verticalHelper) {
+        // The axis measured depends on identity with the cached horizontalHelper, so helpers must
+        // come from getHorizontalHelper or getVerticalHelper.
+        childCenter = if (helper == horizontalHelper) {
             (view.x + view.width / 2).toInt()
         } else {
             (view.y + view.height / 2).toInt()
@@ -135,7 +135,7 @@ class CenterSnapHelper : LinearSnapHelper() {
         while (i < childCount) {
             val child = layoutManager.getChildAt(i)
             val childCenter: Int
-            childCenter = if (helper == verticalHelper) {
+            childCenter = if (helper == horizontalHelper) {
                 (child!!.x + child.width / 2).toInt()
             } else {
                 (child!!.y + child.height / 2).toInt()
@@ -157,9 +157,9 @@ class CenterSnapHelper : LinearSnapHelper() {
         return if (layoutManager == null) {
             null
         } else if (layoutManager.canScrollVertically()) {
-            findCenterView(layoutManager, getHorizontalHelper(layoutManager))
-        } else if (layoutManager.canScrollHorizontally()) {
             findCenterView(layoutManager, getVerticalHelper(layoutManager))
+        } else if (layoutManager.canScrollHorizontally()) {
+            findCenterView(layoutManager, getHorizontalHelper(layoutManager))
         } else {
             null
         }

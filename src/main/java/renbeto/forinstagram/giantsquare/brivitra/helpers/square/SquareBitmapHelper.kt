@@ -197,7 +197,7 @@ class SquareBitmapHelper {
         bitmap: Bitmap,
         bgColor: Int,
         blurIntensity: Int,
-        color: Int
+        squareMode: Int
     ) = withContext(Dispatchers.IO) {
         var bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         // Blur radius is clamped to 1..25: 0 becomes 1, 40 becomes 25.
@@ -205,8 +205,8 @@ class SquareBitmapHelper {
         var allBitmaps: Array<Bitmap?>? = null
         val canvas1: Canvas
         val canvas2: Canvas
-        // The last parameter, named color, is the square mode: 0 leaves the background
-        // transparent, 1 fills with bgColor, 2 draws a blurred copy.
+        // Square mode 0 leaves the background transparent, 1 fills with bgColor, 2 draws a
+        // blurred copy.
         when {
             // Width > Height
             bitmap1.width > bitmap1.height -> {
@@ -219,25 +219,25 @@ class SquareBitmapHelper {
 
                 // The square side is the longer side, so dx is 0 and dy centers the image:
                 // 1500x1000 gives dy = 250.
-                var modifyBmp1 = bitmap1.width
-                size = modifyBmp1
+                var squareSize = bitmap1.width
+                size = squareSize
 
                 var modifyBmp: Bitmap =
-                    Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
                 var oldBmp: Bitmap =
-                    Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
 
                 canvas1 = Canvas(modifyBmp)
                 canvas2 = Canvas(oldBmp)
 
-                val dx = (modifyBmp1 - bitmap1.width) / 2
-                val dy = (modifyBmp1 - bitmap1.height) / 2
+                val dx = (squareSize - bitmap1.width) / 2
+                val dy = (squareSize - bitmap1.height) / 2
 
                 // oldBmp holds the centered image with transparent bars; modifyBmp holds the
                 // background only. The array returned is [background, foreground].
                 canvas2.drawBitmap(bitmap1, dx.toFloat(), dy.toFloat(), null)
 
-                when (color) {
+                when (squareMode) {
                     0 -> {
                     }
                     1 -> {
@@ -251,8 +251,8 @@ class SquareBitmapHelper {
                                 ?.let {
                                     ThumbnailUtils.extractThumbnail(
                                         it,
-                                        modifyBmp1,
-                                        modifyBmp1
+                                        squareSize,
+                                        squareSize
                                     )
                                 }!!,
                             0f, 0f, null
@@ -275,23 +275,23 @@ class SquareBitmapHelper {
                         bitmap1 = ImageUtils.scaleBitmapToHeight(bitmap1, 1500)
                     }
 
-                    var modifyBmp1 = bitmap1.height
-                    size = modifyBmp1
+                    var squareSize = bitmap1.height
+                    size = squareSize
 
                     var modifyBmp: Bitmap =
-                        Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                        Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
                     var oldBmp: Bitmap =
-                        Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                        Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
 
                     canvas1 = Canvas(modifyBmp)
                     canvas2 = Canvas(oldBmp)
 
-                    val dx = (modifyBmp1 - bitmap1.width) / 2
-                    val dy = (modifyBmp1 - bitmap1.height) / 2
+                    val dx = (squareSize - bitmap1.width) / 2
+                    val dy = (squareSize - bitmap1.height) / 2
 
                     canvas2.drawBitmap(bitmap1, dx.toFloat(), dy.toFloat(), null)
 
-                    when (color) {
+                    when (squareMode) {
                         0 -> {
 
                         }
@@ -306,8 +306,8 @@ class SquareBitmapHelper {
                                     ?.let {
                                         ThumbnailUtils.extractThumbnail(
                                             it,
-                                            modifyBmp1,
-                                            modifyBmp1
+                                            squareSize,
+                                            squareSize
                                         )
                                     }!!,
                                 0f, 0f, null
@@ -326,23 +326,23 @@ class SquareBitmapHelper {
 
                 // A square image keeps its own size, so dx and dy are 0 and no 1500 px cap
                 // applies.
-                val modifyBmp1 = bitmap1.width
-                size = modifyBmp1
+                val squareSize = bitmap1.width
+                size = squareSize
 
                 var modifyBmp: Bitmap =
-                    Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
                 var oldBmp: Bitmap =
-                    Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                    Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
 
                 canvas1 = Canvas(modifyBmp)
                 canvas2 = Canvas(oldBmp)
 
-                val dx = (modifyBmp1 - bitmap1.width) / 2
-                val dy = (modifyBmp1 - bitmap1.height) / 2
+                val dx = (squareSize - bitmap1.width) / 2
+                val dy = (squareSize - bitmap1.height) / 2
 
                 canvas2.drawBitmap(bitmap1, dx.toFloat(), dy.toFloat(), null)
 
-                when (color) {
+                when (squareMode) {
                     0 -> {
                     }
                     1 -> {
@@ -360,8 +360,8 @@ class SquareBitmapHelper {
                             ?.let {
                                 ThumbnailUtils.extractThumbnail(
                                     it,
-                                    modifyBmp1,
-                                    modifyBmp1
+                                    squareSize,
+                                    squareSize
                                 )
                             }!!.run {
                                 canvas1.drawBitmap(this, 0f, 0f, null)
@@ -432,12 +432,12 @@ class SquareBitmapHelper {
                 }
                 else -> {
 
-                    val modifyBmp1 = bitmap1.width
-                    size = modifyBmp1
+                    val squareSize = bitmap1.width
+                    size = squareSize
 
-                    rect[0f, 0f, modifyBmp1 * 1.0f] = modifyBmp1 * 1.0f
+                    rect[0f, 0f, squareSize * 1.0f] = squareSize * 1.0f
 
-                    modifyBmp = Bitmap.createBitmap(modifyBmp1, modifyBmp1, Bitmap.Config.ARGB_8888)
+                    modifyBmp = Bitmap.createBitmap(squareSize, squareSize, Bitmap.Config.ARGB_8888)
 
                     val canvas = Canvas(modifyBmp)
                     canvas.drawRect(rect, paint)
