@@ -3,7 +3,6 @@ package renbeto.forinstagram.giantsquare.brivitra.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -45,18 +44,16 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     private val mLoadCallback: LoadCallback = object : LoadCallback {
         override fun onSuccess() {
             runOnUiThread {
-                val activity = this@GridActivity
                 // Until this runs, Done is ignored; see btn_done.
-                activity.isBtnEnable = true
+                isBtnEnable = true
             }
         }
 
         override fun onError(error: Throwable?) {
             runOnUiThread {
-                val activity = this@GridActivity
                 Toast.makeText(
-                    activity,
-                    activity.getString(R.string.failed_to_load_photo),
+                    this@GridActivity,
+                    getString(R.string.failed_to_load_photo),
                     Toast.LENGTH_LONG
                 )
                     .show()
@@ -66,17 +63,16 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     private val mCropCallback: CropCallback = object : CropCallback {
         override fun onSuccess(result: ArrayList<Uri>?) {
             runOnUiThread {
-                val activity = this@GridActivity
                 // The result is stored before any check, so a null result also replaces the
                 // previous one.
                 PreviewState.selectedUris = result
-                if (!activity.isFinishing && progressDialog != null) {
-                    if (progressDialog != null) progressDialog!!.dismiss()
+                if (!isFinishing && progressDialog != null) {
+                    progressDialog!!.dismiss()
                 }
                 if (PreviewState.selectedUris == null) {
                     Toast.makeText(
-                        activity,
-                        activity.getString(R.string.failed_to_create_grid_photo),
+                        this@GridActivity,
+                        getString(R.string.failed_to_create_grid_photo),
                         Toast.LENGTH_LONG
                     ).show()
                     return@runOnUiThread
@@ -84,24 +80,23 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
                 // Only the first entry is checked, and the result screen opens only when it is
                 // non-null.
                 if (PreviewState.selectedUris!![0] != null) {
-                    val intent = Intent(activity, GridResultActivity::class.java)
+                    val intent = Intent(this@GridActivity, GridResultActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("isGrid", true)
                     // The result screen is started through AdManager rather than directly.
-                    AdManager.launchWithAd(activity, intent)
+                    AdManager.launchWithAd(this@GridActivity, intent)
                 }
             }
         }
 
         override fun onError(error: Throwable?) {
             runOnUiThread {
-                val activity = this@GridActivity
-                if (!activity.isFinishing && progressDialog != null) {
-                    if (progressDialog != null) progressDialog!!.dismiss()
+                if (!isFinishing && progressDialog != null) {
+                    progressDialog!!.dismiss()
                 }
                 Toast.makeText(
-                    activity,
-                    activity.getString(R.string.failed_to_create_grid_photo),
+                    this@GridActivity,
+                    getString(R.string.failed_to_create_grid_photo),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -127,8 +122,8 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
         // succeeds.
         binding.cropImageView.load(mSourceUri)?.loadUri(mLoadCallback)
         // The default 3x3 grid is mirrored in PreviewState so that preview and crop agree.
-        // onItemClick passes the same 350.
-        binding.cropImageView.setGridSize(3, 3, 350)
+        // onItemClick animates over the same duration.
+        binding.cropImageView.setGridSize(3, 3, PreviewActivity.DURATION)
         PreviewState.cropWidth = 3
         PreviewState.cropHeight = 3
         adapter = ButtonAdapter(this, getButtonText(), this, true)
@@ -227,11 +222,11 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     private fun initToolbar(toolbarTitle: String) {
         setSupportActionBar(binding.toolbar.toolbar)
         if (supportActionBar != null) {
-            if (supportActionBar != null) supportActionBar!!.setTitle(
+            supportActionBar!!.setTitle(
                 toolbarTitle
             )
-            if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-            if (supportActionBar != null) supportActionBar!!.setHomeButtonEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
         }
     }
 
@@ -257,16 +252,14 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     @SuppressLint("NonConstantResourceId")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)
-        val id = item.itemId
-        when (id) {
+        when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
             }
 
             R.id.btn_preview -> {
                 if (!isFinishing) {
-                    var bitmap: Bitmap? = null
-                    bitmap = binding.cropImageView.getCroppedBitmap()
+                    val bitmap = binding.cropImageView.getCroppedBitmap()
                     if (bitmap == null) {
                         val message = getString(R.string.failed_to_load_photo)
                         showToast(message)
@@ -278,8 +271,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
                         // 4.
                         intent.putExtra(
                             "ratio",
-                            "" + PreviewState.cropWidth
-                                .toString() + "x" + PreviewState.cropHeight
+                            "${PreviewState.cropWidth}x${PreviewState.cropHeight}"
                         )
                         startActivity(intent)
                     }
@@ -310,7 +302,7 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     override fun onItemClick(pos: Int, x: Int, y: Int) {
         // The view and PreviewState are updated together so the preview and the crop use the
         // chosen grid.
-        binding.cropImageView.setGridSize(x, y, 350)
+        binding.cropImageView.setGridSize(x, y, PreviewActivity.DURATION)
         PreviewState.cropWidth = x
         PreviewState.cropHeight = y
     }
@@ -320,15 +312,15 @@ class GridActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
         super.onDestroy()
         if (mAdView != null) mAdView!!.destroy()
         if (progressDialog != null && progressDialog!!.isShowing) {
-            if (progressDialog != null) progressDialog!!.dismiss()
+            progressDialog!!.dismiss()
         }
     }
 
     override fun onPause() {
         super.onPause()
         // On pause, the dialog is dismissed only when the activity is not finishing.
-        if (!isFinishing && progressDialog != null && progressDialog!!.isShowing && !isFinishing) {
-            if (progressDialog != null) progressDialog!!.dismiss()
+        if (!isFinishing && progressDialog != null && progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
         }
     }
 }

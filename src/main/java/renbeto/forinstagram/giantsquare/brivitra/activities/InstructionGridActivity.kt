@@ -70,12 +70,10 @@ class InstructionGridActivity : AppCompatActivity() {
         // default.
         isGrid = intent.getBooleanExtra("isGrid", false)
         if (!isGrid) {
-            val _text = getString(R.string.title_panorama_result)
-            initToolbar(_text)
+            initToolbar(getString(R.string.title_panorama_result))
             adapter = ImageAdapter(this, instructionsForPanorama)
         } else {
-            val _text = getString(R.string.grids_for_instagam)
-            initToolbar(_text)
+            initToolbar(getString(R.string.grids_for_instagam))
             adapter = ImageAdapter(this, instructions)
         }
         binding.instructionList.adapter = adapter

@@ -239,7 +239,6 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
             }
 
 
-            val intent = intent
             // A shared image is stored in imgUri and used on the next tool tap instead of the
             // picker. The review and update prompts run only on normal launches, and at most one
             // of them runs per launch.
@@ -372,7 +371,6 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
             }
 
 
-            val intent = intent
             if (!handleSendImageIntent(intent)) {
 
 
@@ -597,8 +595,7 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
         val uri = Uri.fromFile(File(path))
 
         if (nextIntent == null) {
-            val mAppPreferences = AppPreferences.factory[this]
-            nextIntent = mAppPreferences?.let { getNextIntent(it.lastScreenType) }
+            nextIntent = AppPreferences.factory[this]?.let { getNextIntent(it.lastScreenType) }
         }
 
         nextIntent?.data = uri

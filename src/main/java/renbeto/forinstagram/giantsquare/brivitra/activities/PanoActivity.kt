@@ -42,19 +42,16 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
         get() {
             val buttonConfigs = ArrayList<ButtonConfig>()
 
-            run {
-                buttonConfigs.add(ButtonConfig("1", 1, 1))
-                buttonConfigs.add(ButtonConfig("2", 2, 1))
-                buttonConfigs.add(ButtonConfig("3", 3, 1))
-                buttonConfigs.add(ButtonConfig("4", 4, 1))
-                buttonConfigs.add(ButtonConfig("5", 5, 1))
-                buttonConfigs.add(ButtonConfig("6", 6, 1))
-                buttonConfigs.add(ButtonConfig("7", 7, 1))
-                buttonConfigs.add(ButtonConfig("8", 8, 1))
-                buttonConfigs.add(ButtonConfig("9", 9, 1))
-                buttonConfigs.add(ButtonConfig("10", 10, 1))
-                buttonConfigs
-            }
+            buttonConfigs.add(ButtonConfig("1", 1, 1))
+            buttonConfigs.add(ButtonConfig("2", 2, 1))
+            buttonConfigs.add(ButtonConfig("3", 3, 1))
+            buttonConfigs.add(ButtonConfig("4", 4, 1))
+            buttonConfigs.add(ButtonConfig("5", 5, 1))
+            buttonConfigs.add(ButtonConfig("6", 6, 1))
+            buttonConfigs.add(ButtonConfig("7", 7, 1))
+            buttonConfigs.add(ButtonConfig("8", 8, 1))
+            buttonConfigs.add(ButtonConfig("9", 9, 1))
+            buttonConfigs.add(ButtonConfig("10", 10, 1))
 
             return buttonConfigs
         }
@@ -99,7 +96,7 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
 
 
         // Start with a 3 x 1 split
-        binding.panoImageView.setGridSize(3, 1, 350)
+        binding.panoImageView.setGridSize(3, 1, PreviewActivity.DURATION)
         // PreviewState must match the grid passed to setGridSize just above, so later screens read
         // the same split.
         PreviewState.cropWidth = 3
@@ -115,10 +112,10 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
             binding.adView.visibility = View.VISIBLE
             binding.adView.addView(mAdView)
             val adRequest = AdRequest.Builder()
-            val ad_list = resources.getStringArray(R.array.banner_ads_units)
+            val bannerAdUnits = resources.getStringArray(R.array.banner_ads_units)
             // One banner unit is picked at random each time the activity is created. The array
             // must be non-empty, since nextInt(0) throws IllegalArgumentException.
-            mAdView?.setAdUnitId(ad_list[Random().nextInt(ad_list.size)])
+            mAdView?.setAdUnitId(bannerAdUnits[Random().nextInt(bannerAdUnits.size)])
             mAdView?.setAdSize(AdSize.BANNER)
             mAdView?.loadAd(adRequest.build())
         } else {
@@ -128,14 +125,14 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.grid_menu, menu)
-        val sharItem = menu?.findItem(R.id.btn_rotate)
+        val rotateItem = menu?.findItem(R.id.btn_rotate)
         val doneItem = menu?.findItem(R.id.btn_done)
         val preview = menu?.findItem(R.id.btn_preview)
         val btnHome = menu?.findItem(R.id.btn_home)
         val resetItem = menu?.findItem(R.id.btn_reset)
         // grid_menu is a shared menu. This screen shows only rotate and done.
         resetItem?.isVisible = false
-        sharItem?.isVisible = true
+        rotateItem?.isVisible = true
         preview?.isVisible = false
         doneItem?.isVisible = true
         btnHome?.isVisible = false
@@ -157,7 +154,7 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
 
     override fun onItemClick(position: Int, spanX: Int, spanY: Int) {
         // View grid and PreviewState are updated together so they never disagree.
-        binding.panoImageView.setGridSize(spanX, spanY, 350)
+        binding.panoImageView.setGridSize(spanX, spanY, PreviewActivity.DURATION)
         PreviewState.cropWidth = spanX
         PreviewState.cropHeight = spanY
     }
@@ -181,7 +178,7 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
     override fun onPause() {
         super.onPause()
         if (!isFinishing() && progressDialog != null) {
-            if (progressDialog!!.isShowing() && !isFinishing()) {
+            if (progressDialog!!.isShowing()) {
                 progressDialog?.dismiss()
             }
         }
@@ -238,11 +235,11 @@ class PanoActivity : AppCompatActivity(), ButtonAdapter.OnItemClickListener {
             }
         }
 
-        override fun onSuccess(uri: ArrayList<Uri>) {
+        override fun onSuccess(uris: ArrayList<Uri>) {
             runOnUiThread {
                 // The list is stored in shared PreviewState before the dialog is dismissed and the
                 // next screen is launched.
-                PreviewState.selectedUris = uri
+                PreviewState.selectedUris = uris
                 if (!isFinishing() && progressDialog != null) {
                     progressDialog?.dismiss()
                 }

@@ -34,8 +34,8 @@ import app.rating.ReviewListener
  */
 class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener {
 
-    private var socialAppActivities: SocialLinks? = null
-    private var miscellaneous: NoInternetDialog? = null
+    private var socialLinks: SocialLinks? = null
+    private var noInternetDialog: NoInternetDialog? = null
 
     /**
      * Only the binding matching the layout chosen in onCreate is ever assigned, so reading the
@@ -72,18 +72,18 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
         super.onConfigurationChanged(newConfig)
     }
 
-    override fun onCreate(b: Bundle?) {
-        // Runs before super.onCreate, which restores saved view state from b.
-        ImageUtils.setBundleClassLoader(this, b)
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Runs before super.onCreate, which restores saved view state from savedInstanceState.
+        ImageUtils.setBundleClassLoader(this, savedInstanceState)
+        super.onCreate(savedInstanceState)
         // Both branches set up the same listeners on their own binding, so a change to one
         // layout's behaviour needs the same change in the other branch.
         if (ImageUtils.isLargeScreen(this)) {
             bindingTab = SettingsTabBinding.inflate(layoutInflater)
             setContentView(bindingTab.root)
             initToolbar("Settings")
-            socialAppActivities = SocialLinks(this)
-            miscellaneous = NoInternetDialog(this)
+            socialLinks = SocialLinks(this)
+            noInternetDialog = NoInternetDialog(this)
 
 
             bindingTab.contactUsBtn.setOnClickListener {
@@ -96,7 +96,7 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 if (networkAvailable) {
                     emailSupport.sendSupportEmail()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
             }
 
@@ -105,9 +105,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openDefaultBrowser()
+                    socialLinks?.openDefaultBrowser()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -116,9 +116,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openFacebook()
+                    socialLinks?.openFacebook()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -126,9 +126,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openInstagram()
+                    socialLinks?.openInstagram()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
             }
 
@@ -184,9 +184,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
             bindingTab.videoTutorialBtn.setOnClickListener {
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openYouTube()
+                    socialLinks?.openYouTube()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -195,7 +195,7 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 if (networkAvailable) {
 
                 } else {
-                    miscellaneous!!.showNoInternetDialog()
+                    noInternetDialog!!.showNoInternetDialog()
                 }
             }
 
@@ -270,8 +270,8 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
             binding = ActivitySettingsBinding.inflate(layoutInflater)
             setContentView(binding.root)
             initToolbar("Settings")
-            socialAppActivities = SocialLinks(this)
-            miscellaneous = NoInternetDialog(this)
+            socialLinks = SocialLinks(this)
+            noInternetDialog = NoInternetDialog(this)
             binding.contactUsBtn.setOnClickListener {
                 var emailSupport = EmailSupport(this)
                 // Check if there is an internet connection
@@ -279,7 +279,7 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 if (networkAvailable) {
                     emailSupport.sendSupportEmail()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -287,9 +287,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openDefaultBrowser()
+                    socialLinks?.openDefaultBrowser()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -297,9 +297,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openFacebook()
+                    socialLinks?.openFacebook()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -307,9 +307,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 // Check if there is an internet connection
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openInstagram()
+                    socialLinks?.openInstagram()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
             }
 
@@ -362,9 +362,9 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
             binding.subscribeYoutube.setOnClickListener {
                 val networkAvailable: Boolean = NetworkChecker.isNetworkAvailable(this)
                 if (networkAvailable) {
-                    socialAppActivities?.openYouTube()
+                    socialLinks?.openYouTube()
                 } else {
-                    miscellaneous?.showNoInternetDialog()
+                    noInternetDialog?.showNoInternetDialog()
                 }
 
             }
@@ -373,7 +373,7 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
                 if (networkAvailable) {
 
                 } else {
-                    miscellaneous!!.showNoInternetDialog()
+                    noInternetDialog!!.showNoInternetDialog()
                 }
             }
 
@@ -441,12 +441,12 @@ class SettingsActivity : AppCompatActivity(), NegativeReviewListener, ReviewList
     }
 
     /**
-     * Saves the format named by the checked radio button's label. -1 is the RadioGroup value for
-     * "nothing checked", and then the stored format is left unchanged.
+     * Saves the format named by the checked radio button's label. View.NO_ID is the RadioGroup value
+     * for "nothing checked", and then the stored format is left unchanged.
      */
     private fun setOutputFilePreference(id: Int) {
         val pref: AppPreferences? = AppPreferences.getInstance(this)
-        if (id != -1) {
+        if (id != View.NO_ID) {
             // Throws ClassCastException if id belongs to a view that is not a RadioButton. It is
             // only called with the group's checked id.
             val btn = findViewById<View>(id) as RadioButton

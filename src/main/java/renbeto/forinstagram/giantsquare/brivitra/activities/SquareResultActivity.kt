@@ -114,7 +114,7 @@ class SquareResultActivity : AppCompatActivity() {
             try {
                 // ImageDecoder exists from API 28. Older devices use
                 // MediaStore.Images.Media.getBitmap instead.
-                bitmap = if (Build.VERSION.SDK_INT >= 28) {
+                bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val contentResolver: ContentResolver = context.contentResolver
                     ImageDecoder.decodeBitmap(
                         ImageDecoder.createSource(

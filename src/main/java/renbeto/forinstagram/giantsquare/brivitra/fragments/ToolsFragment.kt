@@ -45,8 +45,8 @@ class ToolsFragment : Fragment() {
 
         private const val TAG = "ToolsFragment"
 
-        private const val ARG_PARAM1 = "param1"
-        private const val ARG_PARAM2 = "param2"
+        private const val ARG_TOOL_MODE = "param1"
+        private const val ARG_TOOLS = "param2"
 
         private const val TOOL_MODE_LIST = "toolModeList"
         private const val TOOL_MODE_SEEK_BAR = "toolModeSeekBar"
@@ -64,8 +64,8 @@ class ToolsFragment : Fragment() {
         fun newToolsInstance(toolsList: ArrayList<ToolItem>?): ToolsFragment {
             val fragment = ToolsFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, TOOL_MODE_LIST)
-            args.putParcelableArrayList(ARG_PARAM2, toolsList)
+            args.putString(ARG_TOOL_MODE, TOOL_MODE_LIST)
+            args.putParcelableArrayList(ARG_TOOLS, toolsList)
             fragment.arguments = args
 
             // Until onCreate runs, getToolList() returns the caller's list. onCreate then replaces
@@ -81,8 +81,8 @@ class ToolsFragment : Fragment() {
         fun newAspectRatioToolInstance(toolsList: ArrayList<AspectRatioItem>): ToolsFragment {
             val fragment = ToolsFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, TOOL_MODE_ASPECT_RATIO)
-            args.putParcelableArrayList(ARG_PARAM2, toolsList)
+            args.putString(ARG_TOOL_MODE, TOOL_MODE_ASPECT_RATIO)
+            args.putParcelableArrayList(ARG_TOOLS, toolsList)
             fragment.arguments = args
             return fragment
         }
@@ -91,8 +91,8 @@ class ToolsFragment : Fragment() {
         fun newSeekBarToolInstance(toolItem: ToolItem): ToolsFragment {
             val fragment = ToolsFragment()
             val args = Bundle()
-            args.putString(ARG_PARAM1, TOOL_MODE_SEEK_BAR)
-            args.putParcelable(ARG_PARAM2, toolItem)
+            args.putString(ARG_TOOL_MODE, TOOL_MODE_SEEK_BAR)
+            args.putParcelable(ARG_TOOLS, toolItem)
             fragment.arguments = args
             return fragment
         }
@@ -107,7 +107,7 @@ class ToolsFragment : Fragment() {
         arguments?.let {
             // This overwrites the TOOL_MODE_LIST default. It becomes null if the arguments carry
             // no mode.
-            toolMode = it.getString(ARG_PARAM1)
+            toolMode = it.getString(ARG_TOOL_MODE)
 
             // A mode with no branch leaves the default empty lists and a null toolItem.
             // onViewCreated has no branch for TOOL_MODE_IMAGE, so that mode shows neither the
@@ -115,19 +115,19 @@ class ToolsFragment : Fragment() {
             when (toolMode) {
 
                 TOOL_MODE_LIST -> {
-                    toolsList = it.getParcelableArrayList(ARG_PARAM2) ?: arrayListOf()
+                    toolsList = it.getParcelableArrayList(ARG_TOOLS) ?: arrayListOf()
                 }
 
                 TOOL_MODE_SEEK_BAR -> {
-                    toolItem = it.getParcelable(ARG_PARAM2)
+                    toolItem = it.getParcelable(ARG_TOOLS)
                 }
 
                 TOOL_MODE_ASPECT_RATIO -> {
-                    aspectRatioToolsList = it.getParcelableArrayList(ARG_PARAM2) ?: arrayListOf()
+                    aspectRatioToolsList = it.getParcelableArrayList(ARG_TOOLS) ?: arrayListOf()
                 }
 
                 TOOL_MODE_IMAGE -> {
-                    toolsList = it.getParcelableArrayList(ARG_PARAM2) ?: arrayListOf()
+                    toolsList = it.getParcelableArrayList(ARG_TOOLS) ?: arrayListOf()
                 }
             }
         }
