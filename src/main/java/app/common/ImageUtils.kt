@@ -196,12 +196,11 @@ class ImageUtils {
         fun getFilePath(context: Context, uri: Uri): String? {
             var selection: String? = null
             var selectionArgs: Array<String>? = null
-            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
                 if (isExternalStorageDocument(uri)) {
                     val docId = DocumentsContract.getDocumentId(uri)
                     val split =
                         docId.split(":").toTypedArray()
-                    val type = split[0]
 
                     val filePath = resolveExternalPath(context, split)
                     if (filePath != "") {
@@ -420,7 +419,7 @@ class ImageUtils {
             return false
         }
 
-        fun saveBitmapToFile(context: Context, bitmap: Bitmap?, str1: String): Uri? {
+        fun saveBitmapToFile(context: Context, bitmap: Bitmap?, fileName: String): Uri? {
             var fos: FileOutputStream? = null
             var uri: Uri? = null
             if (bitmap == null) {
@@ -434,8 +433,8 @@ class ImageUtils {
                 }
                 // The file is always written as JPEG at quality 100, whatever getCompressFormat
                 // says. Any existing file with this name is overwritten.
-                val filePath = getAppCacheDir(context)!!
-                val path: String = filePath.path + "/" + str1
+                val cacheDir = getAppCacheDir(context)!!
+                val path: String = cacheDir.path + "/" + fileName
 
                 val file: File = File(path)
                 if (!file.exists()) file.createNewFile()
@@ -446,15 +445,14 @@ class ImageUtils {
                     100,
                     fos)
 
-                val strBuilder = StringBuilder()
                 // The authority passed on is the application package name.
-                strBuilder.append(context.applicationContext.packageName)
+                val authority = context.applicationContext.packageName
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     uri = ContentUriHelper.getUri(
-                        context, strBuilder.toString(), File(path))
+                        context, authority, File(path))
                 } else {
                     uri = FileProvider.getUriForFile(
-                        context, strBuilder.toString(), File(path)
+                        context, authority, File(path)
                     )
                 }
                 try {
@@ -878,15 +876,13 @@ class ImageUtils {
             }
         }
 
-        @TargetApi(19)
+        @TargetApi(Build.VERSION_CODES.KITKAT)
         fun getFileFromUri(context: Context?, fileUri: Uri?): File? {
             val path = getFilePath(context!!, fileUri!!)
             return if(path != null) File(path) else null
         }
 
         fun getMaxSupportedTextureSize(): Int {
-            val defaultSize: Int =
-                maxBitmapSize
             val maxTextureSizeArray = IntArray(1)
             GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSizeArray, 0)
             // If the query leaves the value at 0 (for example with no current GL context), the
@@ -894,17 +890,17 @@ class ImageUtils {
             if (maxTextureSizeArray[0] > 0) {
                 return Math.min(maxTextureSizeArray[0], maxTextureSize)
             }
-            return defaultSize
+            return maxBitmapSize
         }
 
         fun getFormatExtension(compressFormat: Bitmap.CompressFormat): String {
 
             Log.d("","formate---->> ${compressFormat.ordinal}")
-            // This relies on enum order: ordinal 0 is JPEG and 1 is PNG. Every other format falls
-            // back to "jpeg". The result also builds the MIME type, for example "image/png".
-            return when (compressFormat.ordinal) {
-                0 -> "jpeg"
-                1 -> "png"
+            // Every format other than JPEG and PNG falls back to "jpeg". The result also builds the
+            // MIME type, for example "image/png".
+            return when (compressFormat) {
+                Bitmap.CompressFormat.JPEG -> "jpeg"
+                Bitmap.CompressFormat.PNG -> "png"
                 else -> "jpeg"
             }
 

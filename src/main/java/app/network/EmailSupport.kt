@@ -49,7 +49,7 @@ class EmailSupport(private val context: Context) {
                 "renbeto.forinstagram.giantsquare.brivitra" +
                 System.getProperty("line.separator") +
                 "App Version: " +
-                "0.0.1" +
+                version +
                 System.getProperty("line.separator") +
                 "Device Model: " +
                 Build.MODEL +

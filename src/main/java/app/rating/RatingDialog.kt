@@ -331,7 +331,7 @@ class RatingDialog(private val context: Context, private val supportEmail: Strin
                 )
             )
         } catch (anfe: ActivityNotFoundException) {
-            FirebaseCrashlytics.getInstance().recordException(anfe);
+            FirebaseCrashlytics.getInstance().recordException(anfe)
 
             context.startActivity(
                 Intent(

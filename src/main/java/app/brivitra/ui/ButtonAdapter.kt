@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ImageUtils
 import app.databinding.GridButtonBinding
@@ -58,28 +59,28 @@ class ButtonAdapter(
                 }
                 holder.binding.buttonGridTab.setText(items!!.get(position).buttonText)
                 holder.binding.buttonGridTab.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
-                if (selectedIndex === position) {
+                if (selectedIndex == position) {
                     holder.binding.buttonGridTab.setBackground(
-                        androidx.core.content.ContextCompat.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.button_shape_selected
                         )
                     )
                     holder.binding.buttonGridTab.setTextColor(
-                        androidx.core.content.ContextCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.white
                         )
                     )
                 } else {
                     holder.binding.buttonGridTab.setBackground(
-                        androidx.core.content.ContextCompat.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.button_shape
                         )
                     )
                     holder.binding.buttonGridTab.setTextColor(
-                        androidx.core.content.ContextCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.black
                         )
@@ -113,28 +114,28 @@ class ButtonAdapter(
                 }
                 holder.binding.buttonGrid.setText(items!!.get(position).buttonText)
                 holder.binding.buttonGrid.setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
-                if (selectedIndex === position) {
+                if (selectedIndex == position) {
                     holder.binding.buttonGrid.setBackground(
-                        androidx.core.content.ContextCompat.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.button_shape_selected
                         )
                     )
                     holder.binding.buttonGrid.setTextColor(
-                        androidx.core.content.ContextCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.white
                         )
                     )
                 } else {
                     holder.binding.buttonGrid.setBackground(
-                        androidx.core.content.ContextCompat.getDrawable(
+                        ContextCompat.getDrawable(
                             context,
                             R.drawable.button_shape
                         )
                     )
                     holder.binding.buttonGrid.setTextColor(
-                        androidx.core.content.ContextCompat.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.black
                         )

@@ -67,7 +67,7 @@ public final class CrashlyticsNativeBridge implements CrashlyticsNativeComponent
                 generator,
                 startedAtSeconds,
                 session,
-                (nativeComponent)));
+                nativeComponent));
   }
 
   private static void openNativeSession(

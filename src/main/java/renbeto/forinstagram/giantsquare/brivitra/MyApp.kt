@@ -19,7 +19,7 @@ class MyApp : MultiDexApplication() {
 
     private fun logToken(task: Task<String>) {
       // A failed token fetch is dropped without a log entry.
-      if (!task.isSuccessful) return;
+      if (!task.isSuccessful) return
       Log.d("------", "token---->>>>> " + task.result)
     }
   }

@@ -47,7 +47,6 @@ class FirebaseMassage : FirebaseMessagingService() {
                         // value or malformed JSON throws, and the inner catch still shows a plain
                         // notification.
                         val json = JSONObject(remoteMessage.data["data"] as String)
-                        var actionIds: String? = null
 
                         // getString throws when "actionId" is absent, so such messages fall back
                         // to opening the app.
@@ -57,9 +56,7 @@ class FirebaseMassage : FirebaseMessagingService() {
 
                         // Only a "goToMarket" action carries a package to open in the store
                         if (!TextUtils.isEmpty(actionId)) {
-                            actionIds = actionId
-
-                            if (actionIds.contentEquals("goToMarket")) {
+                            if (actionId == "goToMarket") {
                                 packageInfo = json.getString("package")
                             }
                         }
@@ -72,22 +69,20 @@ class FirebaseMassage : FirebaseMessagingService() {
                         }
 
 
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         // Parsing failures are recorded but never suppress the notification; it
                         // then opens the app.
                         FirebaseCrashlytics.getInstance().recordException(e)
                         showNotification(this, title, body, null)
                     }
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 e.printStackTrace()
             }
 
 
         }
-
-        val notification = remoteMessage.notification
     }
 
 
@@ -99,7 +94,7 @@ class FirebaseMassage : FirebaseMessagingService() {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             }
         } else {
-            Intent("android.intent.action.VIEW", Uri.parse("market://details?id=$packageInfo"))
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageInfo"))
 
         }
 
@@ -155,9 +150,9 @@ class FirebaseMassage : FirebaseMessagingService() {
     }
 
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
-        storeToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        storeToken(token)
     }
 
     private fun storeToken(token: String) {
