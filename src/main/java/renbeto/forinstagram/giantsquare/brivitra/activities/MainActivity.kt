@@ -780,15 +780,15 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
                         val layAd = FirebaseNativeAdsBinding.inflate(layoutInflater)
 
-                        val tmp: MutableList<FirebaseAdModelItem> = mutableListOf()
-                        for (i in adsModelList) {
-                            if (i.`package` != packageName) {
-                                tmp.add(i)
+                        val otherAppAds: MutableList<FirebaseAdModelItem> = mutableListOf()
+                        for (ad in adsModelList) {
+                            if (ad.`package` != packageName) {
+                                otherAppAds.add(ad)
                             }
                         }
 
-                        if (tmp.isNotEmpty()) {
-                            val adModel = tmp.random()
+                        if (otherAppAds.isNotEmpty()) {
+                            val adModel = otherAppAds.random()
 
                             if (adModel.is_live) {
                                 if (adModel.action_selector == "button") {
@@ -905,17 +905,17 @@ class MainActivity : AppCompatActivity(), NegativeReviewListener, ReviewListener
 
 
                 // check if not same as app package
-                val tmp: MutableList<FirebaseAdModelItem> = mutableListOf()
-                for (i in adsModelList) {
-                    if (i.`package` != packageName) {
-                        tmp.add(i)
+                val otherAppAds: MutableList<FirebaseAdModelItem> = mutableListOf()
+                for (ad in adsModelList) {
+                    if (ad.`package` != packageName) {
+                        otherAppAds.add(ad)
                     }
                 }
 
-                Log.e("TMP", "tmp list $tmp")
+                Log.e("TMP", "tmp list $otherAppAds")
 
-                if (tmp.isNotEmpty()) {
-                    val adModel = tmp.random()
+                if (otherAppAds.isNotEmpty()) {
+                    val adModel = otherAppAds.random()
 
                     if (adModel.is_live) {
                         if (adModel.action_selector == "button") {
